@@ -1,0 +1,29 @@
+package app.chart;
+
+import f1.f_2;
+import w0.h_2;
+import x0.b_2;
+
+/**
+ * Shared base for the per-type chart providers, adding the visible x range and highlight lookup.
+ */
+public interface ChartDataProvider extends BaseChartProvider {
+
+    /**
+     * Returns the lowest x-index (value on the x-axis) that is still visible on the chart.
+     */
+     float getLowestVisibleX();
+
+    /**
+     * Returns the highest x-index (value on the x-axis) that is still visible on the chart.
+     */
+     float getHighestVisibleX();
+
+     b_2 getData();
+
+    /**
+     * Looks up the highlight for the given entry of the data.
+     */
+    f_2 getHighlight(h_2.a_2 d);
+
+}

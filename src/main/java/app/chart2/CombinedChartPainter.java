@@ -1,0 +1,140 @@
+package app.chart2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.Entry;
+import com.norritec.common_chart.LinePropery;
+import com.norritec.opamp_tools.R;
+
+import theme.ThemeUtils;
+
+import java.util.ArrayList;
+
+import chart.axis.g_2;
+
+import x0.i_2;
+import x0.k_2;
+import x0.l_2;
+import x0.o_2;
+import x0.p_2;
+
+public class CombinedChartPainter {
+    final String TAG="EECAL";
+    CombinedChart chart;
+    TextView tvTitle,tvDesc,tv_x,tv_y,tvFooter;
+    LinearLayout row0,row1,row2;
+
+    public CombinedChartPainter(CombinedChart chart,
+                                TextView tvTitle,TextView tvDesc,TextView tvFooter,
+                                LinearLayout row0,LinearLayout row1,LinearLayout row2,
+                                TextView tvX,TextView tvY) {
+        this.chart = chart;
+        this.tvTitle=tvTitle;
+        this.tvDesc=tvDesc;
+        this.tvFooter=tvFooter;
+        this.row0=row0;
+        this.row1=row1;
+        this.row2=row2;
+        this.tv_x=tvX;
+        this.tv_y=tvY;
+    }
+
+    private k_2 build_linear_regression_line(ArrayList param)
+    {
+        k_2 data=new k_2();
+
+        l_2 set2 = new l_2(param,"linear regression line");
+        set2.f0(Color.RED);
+        set2.u0(2.5f);
+        set2.g0(false);
+        set2.y0(false);
+
+        data.a(set2);
+        return data;
+    }
+
+    private o_2 build_scatterdata(ArrayList vals,LinePropery property) {
+
+        o_2 d = new o_2();
+
+        p_2 set = new p_2(vals, property.xLabel);
+
+        set.f0(property.lineColor);
+        set.u0(7.5f);
+        set.g0(false);
+        set.i0(10f);
+        d.a(set);
+
+        return d;
+    }
+
+    public void show_regression(Context context, Activity activity, ArrayList value, LinePropery property, ArrayList regression_line_point)
+    {
+        int bg_color = ThemeUtils.adjustColor(activity, ContextCompat.getColor(context, R.color.chart_bg));
+
+        tvTitle.setText(property.title);
+        tvFooter.setText(property.yLabel);
+        tvDesc.setText(property.description);
+        tvTitle.setVisibility(property.title.length()!=0?View.VISIBLE:View.GONE);
+        tvFooter.setVisibility(property.yLabel.length()!=0?View.VISIBLE:View.GONE);
+        tvDesc.setVisibility(property.description.length()!=0?View.VISIBLE:View.GONE);
+
+        row0.setBackgroundColor(bg_color);
+        row1.setBackgroundColor(bg_color);
+        row2.setBackgroundColor(bg_color);
+        tvTitle.setBackgroundColor(bg_color);
+        tvFooter.setBackgroundColor(bg_color);
+        tvDesc.setBackgroundColor(bg_color);
+        tv_x.setBackgroundColor(bg_color);
+        tv_y.setBackgroundColor(bg_color);
+
+        row2.setVisibility(View.GONE);
+        tv_x.setVisibility(View.GONE);
+        tv_y.setVisibility(View.GONE);
+
+        chart.setBackgroundColor(bg_color);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1f);
+        chart.setBorderColor(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.getDescription().g(false);
+
+
+        if(!property.showLegend)
+        {
+            chart.getLegend().g(false) ;
+        }
+
+        chart.getAxisRight().g(false);
+
+        final g_2 xAis = chart.getXAxis();
+        xAis.N(g_2.a_2.BOTTOM);
+        xAis.h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+
+        if(value.size()!=0)
+        {
+            float min = ((Entry)value.get(0)).j();
+            float max = ((Entry)value.get(value.size()-1)).j();
+            xAis.E(min);
+            xAis.D(max);
+        }
+        xAis.G(5,false);
+
+        i_2 data = new i_2();
+        data.B(build_scatterdata(value,property));
+        data.A(build_linear_regression_line(regression_line_point));
+        chart.setData(data);
+        chart.invalidate();
+
+    }
+}

@@ -1,0 +1,274 @@
+package app.chart2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import c1.d_2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.norritec.common_chart.LinePropery;
+import com.norritec.opamp_tools.R;
+
+import theme.ThemeUtils;
+
+import java.util.ArrayList;
+
+import chart.axis.g_2;
+
+import x0.k_2;
+import x0.l_2;
+
+import y0.e_2;
+
+
+public class LineChartPainter {
+    final String TAG = "EECAL";
+
+    public LineChartPainter(LineChart chart,
+                            TextView tvTitle, TextView tvDesc, TextView tvFooter,
+                            LinearLayout row0, LinearLayout row1, LinearLayout row2,
+                            TextView tvX, TextView tvY) {
+        this.chart = chart;
+        this.tvTitle = tvTitle;
+        this.tvDesc = tvDesc;
+        this.tvFooter = tvFooter;
+        this.row0 = row0;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.tv_x = tvX;
+        this.tv_y = tvY;
+    }
+
+    LineChart chart;
+    TextView tvTitle, tvDesc, tv_x, tv_y, tvFooter;
+    LinearLayout row0, row1, row2;
+
+    // Maps a log10 axis position back to its linear value.
+    private float Superscript_10(double a) {
+        return (float) Math.pow(10, a);
+    }
+
+    public void show_linear(Context context, Activity activity, ArrayList value, LinePropery property) {
+        ArrayList lineDataSet = new ArrayList<>();
+        int bg_color = ThemeUtils.adjustColor(activity, ContextCompat.getColor(context, R.color.chart_bg));
+
+        tvTitle.setText(property.title);
+        tvFooter.setText(property.yLabel);
+        tvDesc.setText(property.description);
+        tvTitle.setVisibility(property.title.length() != 0 ? View.VISIBLE : View.GONE);
+        tvFooter.setVisibility(property.yLabel.length() != 0 ? View.VISIBLE : View.GONE);
+        tvDesc.setVisibility(property.description.length() != 0 ? View.VISIBLE : View.GONE);
+
+        row0.setBackgroundColor(bg_color);
+        row1.setBackgroundColor(bg_color);
+        row2.setBackgroundColor(bg_color);
+        tvTitle.setBackgroundColor(bg_color);
+        tvFooter.setBackgroundColor(bg_color);
+        tvDesc.setBackgroundColor(bg_color);
+        tv_x.setBackgroundColor(bg_color);
+        tv_y.setBackgroundColor(bg_color);
+
+        l_2 set = new l_2(value, property.xLabel);
+        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        lineDataSet.add(set);
+        if (!property.logX)
+            set.q0(false);
+
+        k_2 data = new k_2(lineDataSet);
+        chart.setData(data);
+        chart.setBackgroundColor(bg_color);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1f);
+        chart.setBorderColor(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.getDescription().g(false);
+
+
+        if (!property.showLegend) {
+            chart.getLegend().g(false);
+        }
+
+        set.u0(2f);
+        set.f0(property.lineColor);
+        set.i0(15f);
+        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        set.g0(false);
+        set.w0(property.lineColor);
+        set.x0(3f);
+        if (!property.showGridY)
+            set.y0(false);
+
+        chart.getAxisRight().g(false);
+
+
+        final g_2 xAis = chart.getXAxis();
+        xAis.N(g_2.a_2.BOTTOM);
+        xAis.h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+
+        xAis.J(new e_2() {
+            @Override
+            public String b(float value) {
+                return NumberFormatter.formatSi(value, property.lineType);
+            }
+        });
+
+
+
+        if (value.size() != 0) {
+            float min = ((Entry) value.get(0)).j();
+            float max = ((Entry) value.get(value.size() - 1)).j();
+            xAis.E(min);
+            xAis.D(max);
+        }
+        xAis.G(5, false);
+
+        if (property.logX) {
+            set.p0(Color.RED);
+            set.t0(1f);
+
+        } else {
+            set.q0(false);
+        }
+
+        if (property.logX) {
+            tv_x.setText(property.xAxisProp.name + " : --- " + property.xAxisProp.unit);
+            tv_y.setText(property.yAxisProp.name + " : --- " + property.yAxisProp.unit);
+            tv_x.setVisibility(View.VISIBLE);
+            tv_y.setVisibility(View.VISIBLE);
+            row2.setVisibility(View.VISIBLE);
+
+            chart.setOnChartValueSelectedListener(new d_2() {
+                @Override
+                public void a(Entry e, z0.d_2 h) {
+                    Log.d(TAG, "onValueSelected: " + e.j() + "," + e.c());
+                    tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(e.j(), property.xAxisProp.decimals) + property.xAxisProp.unit);
+                    tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.c(), property.yAxisProp.decimals) + property.yAxisProp.unit);
+                }
+
+                @Override
+                public void b() {
+                    tv_x.setText(property.xAxisProp.name + " : --- " + property.xAxisProp.unit);
+                    tv_y.setText(property.yAxisProp.name + " : --- " + property.yAxisProp.unit);
+                }
+            });
+        } else {
+            row2.setVisibility(View.GONE);
+            tv_x.setVisibility(View.GONE);
+            tv_y.setVisibility(View.GONE);
+        }
+    }
+
+    public void show_log(Context context, Activity activity, ArrayList value, LinePropery property) {
+        ArrayList lineDataSet = new ArrayList<>();
+        int bg_color = ThemeUtils.adjustColor(activity, ContextCompat.getColor(context, R.color.chart_bg));
+
+        tvTitle.setText(property.title);
+        tvFooter.setText(property.yLabel);
+        tvDesc.setText(property.description);
+        tvTitle.setVisibility(property.title.length() != 0 ? View.VISIBLE : View.GONE);
+        tvFooter.setVisibility(property.yLabel.length() != 0 ? View.VISIBLE : View.GONE);
+        tvDesc.setVisibility(property.description.length() != 0 ? View.VISIBLE : View.GONE);
+
+        row0.setBackgroundColor(bg_color);
+        row1.setBackgroundColor(bg_color);
+        row2.setBackgroundColor(bg_color);
+        tvTitle.setBackgroundColor(bg_color);
+        tvFooter.setBackgroundColor(bg_color);
+        tvDesc.setBackgroundColor(bg_color);
+        tv_x.setBackgroundColor(bg_color);
+        tv_y.setBackgroundColor(bg_color);
+
+        l_2 set = new l_2(value, property.xLabel);
+        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        lineDataSet.add(set);
+        k_2 data = new k_2(lineDataSet);
+        chart.setData(data);
+        chart.setBackgroundColor(bg_color);
+        chart.setDrawGridBackground(false);
+        chart.invalidate();
+        chart.setDrawBorders(true);
+        chart.setBorderWidth(1f);
+        chart.setBorderColor(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.getDescription().g(false);
+
+
+        if (!property.showLegend) {
+            chart.getLegend().g(false);
+        }
+
+        set.u0(2f);
+        set.f0(property.lineColor);
+        set.i0(15f);
+        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        set.g0(false);
+        set.w0(property.lineColor);
+        set.x0(3f);
+        if (!property.showGridY)
+            set.y0(false);
+
+        chart.getAxisRight().g(false);
+
+
+        final g_2 xAis = chart.getXAxis();
+        xAis.N(g_2.a_2.BOTTOM);
+        xAis.J(new e_2() {
+            @Override
+            public String b(float value) {
+                return NumberFormatter.formatSi(Superscript_10(value), property.lineType);
+            }
+        });
+
+        xAis.E(property.minSpan);
+        xAis.D(property.maxSpan);
+        xAis.G(property.maxSpan - property.minSpan + 1, true);
+
+        xAis.h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+
+
+        if (property.logX) {
+            set.p0(Color.RED);
+            set.t0(1f);
+
+        } else {
+            set.q0(false);
+        }
+
+        if (property.logX) {
+            tv_x.setText(property.xAxisProp.name + " : --- " + property.xAxisProp.unit);
+            tv_y.setText(property.yAxisProp.name + " : --- " + property.yAxisProp.unit);
+            tv_x.setVisibility(View.VISIBLE);
+            tv_y.setVisibility(View.VISIBLE);
+            row2.setVisibility(View.VISIBLE);
+
+            chart.setOnChartValueSelectedListener(new d_2() {
+                @Override
+                public void a(Entry e, z0.d_2 h) {
+                    Log.d(TAG, "onValueSelected: " + e.j() + "," + e.c());
+                    tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(Superscript_10(e.j()), property.xAxisProp.decimals) + property.xAxisProp.unit);
+                    tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.c(), property.yAxisProp.decimals) + property.yAxisProp.unit);
+                }
+
+                @Override
+                public void b() {
+                    tv_x.setText(property.xAxisProp.name + " : --- " + property.xAxisProp.unit);
+                    tv_y.setText(property.yAxisProp.name + " : --- " + property.yAxisProp.unit);
+                }
+            });
+        } else {
+            row2.setVisibility(View.GONE);
+            tv_x.setVisibility(View.GONE);
+            tv_y.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.norritec.opamp_tools.R;
+
+import app.calc2.UnitFormat;
+import app.util2.AppSetup;
+
+import java.util.Locale;
+
+public class ResistorDialog implements View.OnClickListener {
+    public static int resultOk = 0;
+    public static int resultCancel = 1;
+    Context context;
+    Activity activity;
+    String title;
+    double value;
+    AlertDialog.Builder builder;
+    View view;
+    private ResultListener listener;
+    EditText input;
+    int unitIndex = 0;
+    Spinner unitSpinner;
+
+    Button incButton;
+    Button decButton;
+
+    public void init(Context context, Activity activity, String title, double value)
+    {
+        this.context = context;
+        this.activity = activity;
+        this.title = title;
+        this.value = value;
+
+        builder = new AlertDialog.Builder(context);
+        builder.setTitle(title);
+
+        LayoutInflater inflater = activity.getLayoutInflater();
+        view = inflater.inflate(R.layout.dialog_res, null);
+        builder.setView(view);
+
+        input = view.findViewById(R.id.et_input);
+        unitSpinner = view.findViewById(R.id.spinner_res);
+        incButton = view.findViewById(R.id.btn_R_inc);
+        decButton = view.findViewById(R.id.btn_R_dec);
+
+        incButton.setOnClickListener(this);
+        decButton.setOnClickListener(this);
+    }
+
+    public void show()
+    {
+        update_display();
+
+        //positive button
+        builder.setPositiveButton(context.getString(R.string.OK), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        });
+        //cancel button
+        builder.setNegativeButton(context.getString(R.string.CANCEL), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        final AlertDialog dialog = builder.create();
+
+        dialog.setCancelable(false);
+
+        dialog.show();
+
+        //OK Button click
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                readValue();
+
+                dialog.dismiss();
+
+                listener.onResult("", resultOk);
+            }
+        });
+
+        //Cancel click
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v)
+            {
+                dialog.dismiss();
+                listener.onResult("", resultCancel);
+            }
+        });
+    }
+
+    public void update_display() {
+        int unitIndex;
+        if (value >= 1e6 )
+        {
+            value /= 1e6;
+            unitIndex = 2;
+        }
+        else if (value >= 1e3)
+        {
+            value /=1e3;
+            unitIndex = 1;
+        }
+        else
+        {
+            unitIndex = 0;
+        }
+        unitSpinner.setSelection(unitIndex);
+        String str = "" + String.format( Locale.getDefault(), "%.3f", value);
+        input.setText(str);
+    }
+
+    public double readValue()
+    {
+        double[] unitMul = {1, 1e3, 1e6};
+
+        int unit = unitSpinner.getSelectedItemPosition();
+        double v = AppSetup.parseDouble(input.getText().toString().trim(),1.0);
+        return v * unitMul[unit];
+    }
+
+    public void decrease() {
+        double res = readValue();
+        double ser = UnitFormat.roundUpCapacitorSeries(res);
+        value = ser;
+        update_display();
+    }
+
+    public void increase() {
+
+        double res = readValue();
+        double ser = UnitFormat.roundDownCapacitorSeries(res);
+        value = ser;
+        update_display();
+    }
+
+    public void setListener(ResultListener listener)
+    {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == incButton) increase();
+        if (v == decButton) decrease();
+    }
+}

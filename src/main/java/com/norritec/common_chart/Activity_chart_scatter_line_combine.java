@@ -1,0 +1,146 @@
+package com.norritec.common_chart;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.norritec.opamp_tools.Myapp;
+import com.norritec.opamp_tools.R;
+
+import util.AndroidVersion;
+import util.ActivityThemeHelper;
+import painter.CombinedChartPainter;
+
+import java.util.ArrayList;
+
+/**
+ * Draws scatter entries plus a regression line on one CombinedChart; unlike the other chart
+ * activities it extends AppCompatActivity directly.
+ */
+public class Activity_chart_scatter_line_combine extends AppCompatActivity implements View.OnClickListener {
+    Context context;
+    final String tag = "EECAL";
+    Myapp myApp;
+    ArrayList entries;
+    ArrayList secondEntries;
+
+    //vars for chart
+    CombinedChart combinedChart;
+    TextView titleView;
+    TextView readingXView;
+    TextView readingYView;
+    TextView yUnitView;
+    TextView xUnitView;
+    LinearLayout chartLayout;
+    LinearLayout chartAllLayout;
+    LinePropery lineProperty;
+    ArrayList regressionLineData;
+
+    /**
+     * regressionLineData starts empty so draw() gets a list even without the extra.
+     */
+    public Activity_chart_scatter_line_combine() {
+        context = this;
+        entries = new ArrayList<>();
+        secondEntries = new ArrayList<>();
+        lineProperty = new LinePropery();
+        regressionLineData = new ArrayList<>();
+    }
+
+    public void initViews() {
+        chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
+        chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
+        combinedChart = (CombinedChart) findViewById(R.id.combineChart);
+        titleView = (TextView) findViewById(R.id.tv_chart_title);
+        readingXView = (TextView) findViewById(R.id.tv_reading_x);
+        readingYView = (TextView) findViewById(R.id.tv_reading_y);
+        xUnitView = (TextView) findViewById(R.id.tv_x_unit);
+        yUnitView = (TextView) findViewById(R.id.tv_y_unit);
+    }
+
+    /**
+     * Use chartPainter to draw the entries and the regression line on a combined chart
+     */
+    public void showChart() {
+        // Views are looked up again here, independent of the fields set in initViews.
+        Log.d(tag, "show_chart_ex: ");
+
+        CombinedChart chart = (CombinedChart) findViewById(R.id.combineChart);
+        TextView titleView = (TextView) findViewById(R.id.tv_chart_title);
+        TextView yUnitView = (TextView) findViewById(R.id.tv_y_unit);
+        TextView xUnitView = (TextView) findViewById(R.id.tv_x_unit);
+        LinearLayout chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
+        LinearLayout chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
+        LinearLayout readingLayout = (LinearLayout) findViewById(R.id.ll_reading);
+        TextView readingXView = (TextView) findViewById(R.id.tv_reading_x);
+        TextView readingYView = (TextView) findViewById(R.id.tv_reading_y);
+
+
+        CombinedChartPainter chartPainter = new CombinedChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
+        // The regression line is passed separately from the scatter points, so the two lists need
+        // not be the same length.
+        chartPainter.draw(context, this, entries, lineProperty, regressionLineData);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chart_scatter_line_combine);
+        // Below Android 7.0 the screen is held in portrait; from 7.0 on the orientation is left
+        // free.
+        boolean newVersion = (AndroidVersion.getVersion(this) >= 7.0);
+        if (!newVersion) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        myApp = (Myapp) getApplication();
+        setTitle(getString(R.string.chart));
+
+        initViews();
+
+        //toolbar
+        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(mToolbar);
+        mToolbar.setTitle(R.string.chart);
+
+        ActivityThemeHelper.apply(this);
+
+
+        Bundle bd = getIntent().getExtras();
+        if (bd != null) {
+            entries = bd.getParcelableArrayList("Entry");
+            lineProperty = bd.getParcelable("LinePropery");
+            // The key is spelled "regresssionLineData" with three s; the sender must use the same
+            // spelling or this becomes null.
+            regressionLineData = bd.getParcelableArrayList("regresssionLineData");
+        } else {
+            Log.e(tag, "Activity_chart_line_common : bundle = null");
+            // finish() only schedules closing; onResume may still draw with the constructor
+            // defaults.
+            finish();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Redraws on every resume, so the chart is rebuilt after the activity returns to the
+        // foreground.
+        showChart();
+
+    }
+}
