@@ -100,7 +100,7 @@ public class DemoData implements Parcelable {
      * Returns the entry whose b() equals product_str; on no match it returns the last element, not
      * null, and returns null only for an empty list.
      */
-    static public j_2 findProductDetails(String product_str, List<j_2> product_list)
+    static public j_2 findProductDetails(String product_str, List<? extends j_2> product_list)
     {
         j_2 ret_val = null;
         for (int i = 0; i < product_list.size(); i++)
@@ -164,7 +164,7 @@ public class DemoData implements Parcelable {
 
 
     // Update prices
-    static public void applyPrices( List<j_2> productDetails, ArrayList al_skudata )
+    static public void applyPrices( List<? extends j_2> productDetails, ArrayList al_skudata )
     {
         for (int i=0;i<productDetails.size();i++)
         {
