@@ -5,14 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.norritec.act_about.Activity_about;
 import com.norritec.act_tolerance.Activity_tolerance;
 import com.norritec.more_app.Activity_moreapp;
 import com.norritec.opamp_tools.R;
 
-import app.util.DialogHelper;
-import app.util.Prefs;
+import app.util2.DialogHelper;
+import app.util2.Prefs;
 
 public abstract class AppNavigator {
     public static void rateApp(Context context) {
@@ -25,7 +26,7 @@ public abstract class AppNavigator {
             Prefs.setRated(context, true);
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            DialogHelper.showMessage(context, context.getString(R.string.app_name), context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
+            DialogHelper.showMessageDialog(context, context.getString(R.string.app_name), context.getString(R.string.CANNOT_LAUNCH_GOOGLE_PLAY));
         }
     }
 
@@ -60,5 +61,13 @@ public abstract class AppNavigator {
 
     public static void openAbout(Context context) {
         context.startActivity(new Intent(context, Activity_about.class));
+    }
+
+    /**
+     * Opens this app's page in the system settings.
+     */
+    public static void openAppSettings(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null)));
     }
 }

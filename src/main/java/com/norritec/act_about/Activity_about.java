@@ -42,17 +42,17 @@ import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
 import app.dialog.ResultListener;
-import iap.PurchaseSync;
-import iap.SkuCatalog;
+import purchase.ProductCatalog;
+import purchase.PurchaseVerifier;
 import lists.ProductParamsList;
 import app.navigation.AppNavigator;
 import app.password.PasswordDialog;
-import util.ActivityThemeHelper;
-import util.AndroidVersion;
-import util.AppSetup;
-import util.DialogHelper;
-import util.FileOpener;
-import util.ThemeUtils;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
+import app.util2.ThemeUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -113,11 +113,11 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
     MyHandler handler;
 
     public void OnBtnSupport_Click(View v) {
-        String email_string = FileOpener.getEmailBody(context);
+        String email_string = FileOpener.getAppInfo(context);
 
         String to[] = {"support@mail.example"}; //Put here all mail which u want to send
 
-        AppSetup.sendEmail(context, to, email_string, "");
+        AppSetup.sendEmail(context, to, "", email_string);
 
     }
 
@@ -140,7 +140,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         DemoData item = new DemoData();
         item.iapData = iap_data;
         // dirty must be true for update_lock to change the lock icon and button at all.
-        item.dirty = true;
+        item.isDirty = true;
         iap_list.add(item);
     }
 
@@ -160,8 +160,8 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         d.show();
         d.setListener(new ResultListener() {
             @Override
-            public void OnResult(String result, int res_id) {
-                if (res_id == PasswordDialog.RESULT_OK) OnMessageDialog_ok();
+            public void onResult(String result, int res_id) {
+                if (res_id == PasswordDialog.resultOk) OnMessageDialog_ok();
             }
         });
     }
@@ -233,7 +233,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.about);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         String version_number;
         try {
@@ -306,7 +306,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         selected_index = i;
         String product_id = iap_list.get(i).iapData.sku;
         if (AppSetup.isNetworkAvailable(context) == false) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }
         if (productDetails == null) {
@@ -390,7 +390,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
             public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                 purchases = list;
                 DemoData.markPurchased(iap_list, purchases);
-                PurchaseSync.sync(app, SkuCatalog.getAll(), purchases);
+                PurchaseVerifier.verify(app, ProductCatalog.getAll(), purchases);
                 for (int i = 0; i < iap_list.size(); i++) {
                     DemoData item = iap_list.get(i);
                     if (null == item.iapData) continue;
@@ -415,7 +415,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         DemoData item = iap_list.get(0);
 
         iv_lock.setVisibility(View.VISIBLE);
-        if (item.dirty) {
+        if (item.isDirty) {
             if (item.iapData.purchased == false) {
                 iv_lock.setImageResource(R.drawable.icon_lock128);
                 btn_unlock.setEnabled(true);
@@ -434,7 +434,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
 
     public void open_features() {
         String page;
-        if (ThemeUtils.isDarkTheme(this)) {
+        if (ThemeUtils.isDarkMode(this)) {
             page = "features_dark.htm";
         } else {
             page = "features.htm";
@@ -457,7 +457,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
      */
     public void onrestore() {
         if (AppSetup.isNetworkAvailable(context) == false) {
-            DialogHelper.showMessage(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
+            DialogHelper.showMessageDialog(context, getString(R.string.MESSAGE), getString(R.string.No_internet));
             return;
         }
 

@@ -20,10 +20,10 @@ import com.norritec.opamp_tools.MyLangCompat;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import common.AndroidVersion;
-import common.ActivityThemeHelper;
-import common.AppSettings;
-import common.Prefs;
+import app.util2.AndroidVersion;
+import app.util2.ActivityThemeHelper;
+import app.util2.AppSettings;
+import app.util2.Prefs;
 
 /**
  * Tolerance screen: one radio group each for resistor, capacitor and inductor series. Six buttons
@@ -70,9 +70,9 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         info = getResSelection() + " " + getCapSelection() + " " + getIndSelection();
         Log.i("Setting:", info);
 
-        Prefs.saveResSeries(context, AppSettings.getInstance().getResSeries());
-        Prefs.saveCapSeries(context, AppSettings.getInstance().getCapSeries());
-        Prefs.saveIndSeries(context, AppSettings.getInstance().getIndSeries());
+        Prefs.setResTol(context, AppSettings.getInstance().getResTol());
+        Prefs.setCapTol(context, AppSettings.getInstance().getCapTol());
+        Prefs.setIndTol(context, AppSettings.getInstance().getIndTol());
         finish();
     }
 
@@ -111,15 +111,15 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
     public void restoreSelections() {
         AppSettings.SeriesType ser;
 
-        ser = AppSettings.getInstance().getResSeries();
+        ser = AppSettings.getInstance().getResTol();
         // Relies on each SeriesType ordinal being 0 to 5; a larger ordinal would throw
         // ArrayIndexOutOfBoundsException.
         resButton[ser.ordinal()].setChecked(true);
 
-        ser = AppSettings.getInstance().getCapSeries();
+        ser = AppSettings.getInstance().getCapTol();
         capButton[ser.ordinal()].setChecked(true);
 
-        ser = AppSettings.getInstance().getIndSeries();
+        ser = AppSettings.getInstance().getIndTol();
         indButton[ser.ordinal()].setChecked(true);
     }
 
@@ -149,7 +149,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         else if (selectedID == R.id.rad_cap_20pc) idx = 5;
         else idx = 1;
         // Side effect: the current choice is written into AppSettings.
-        AppSettings.getInstance().setCapSeries(idx);
+        AppSettings.getInstance().setCapTol(idx);
 
         return tag[idx];
     }
@@ -178,7 +178,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         else if (selectedID == R.id.rad_ind_10pc) idx = 4;
         else if (selectedID == R.id.rad_ind_20pc) idx = 5;
         else idx = 1;
-        AppSettings.getInstance().setIndSeries(idx);
+        AppSettings.getInstance().setIndTol(idx);
 
         return tag[idx];
     }
@@ -195,7 +195,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         else if (selectedID == R.id.rad_res_10pc) idx = 4;
         else if (selectedID == R.id.rad_res_20pc) idx = 5;
         else idx = 1;
-        AppSettings.getInstance().setResSeries(idx);
+        AppSettings.getInstance().setResTol(idx);
 
         return tag[idx];
     }
@@ -214,7 +214,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
             @Override
             public void onResult(String tag, int result) {
                 // The negative button leads to the about screen, where Pro is offered.
-                if (result == MessageDialog.RESULT_NEGATIVE) {
+                if (result == MessageDialog.resultNegative) {
                     Intent intent = new Intent(context, Activity_about.class);
                     startActivity(intent);
                 }
@@ -261,7 +261,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.tolerance);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         // Must run after initRadioButtons, which fills the button arrays.
         restoreSelections();

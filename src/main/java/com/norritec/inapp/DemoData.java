@@ -100,9 +100,9 @@ public class DemoData implements Parcelable {
      * Returns the entry whose b() equals product_str; on no match it returns the last element, not
      * null, and returns null only for an empty list.
      */
-    static public j_2 findProductDetails(String product_str, List<? extends j_2> product_list)
+    static public <T extends j_2> T findProductDetails(String product_str, List<T> product_list)
     {
-        j_2 ret_val = null;
+        T ret_val = null;
         for (int i = 0; i < product_list.size(); i++)
         {
             ret_val = product_list.get(i);

@@ -15,8 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import moreapp.AndroidVersions;
-import moreapp.ActivityHelper;
 import moreapp.AppEntry;
 import moreapp.AppIds;
 import moreapp.DevicePosition;
@@ -27,6 +25,9 @@ import moreapp.StringIds;
 import moreapp.ViewIds;
 
 import java.util.ArrayList;
+
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
 
 /**
  * Shows other apps grouped into sections and opens the market page of the tapped entry.
@@ -159,7 +160,7 @@ public class Activity_moreapp extends AppCompatActivity {
         setContentView(LayoutIds.activity_moreapp);
 
         // On versions below 7.0 the screen is locked to portrait.
-        if (!(AndroidVersions.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -179,7 +180,7 @@ public class Activity_moreapp extends AppCompatActivity {
         setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
-        ActivityHelper.setup(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         // Call order fixes the on-screen order of sections; Section.findPosition maps list
         // positions against this same list.

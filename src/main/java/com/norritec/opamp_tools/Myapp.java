@@ -10,13 +10,15 @@ import android.os.Environment;
 
 import com.norritec.inapp.DemoData;
 
+import purchase.ProductCatalog;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
 public class Myapp extends Application {
     public Locale systemLocale;
-    private final String[] productIds = {"opamp_tools_pro"};
+    private final String[] productIds = ProductCatalog.PRODUCT_IDS;
     private boolean pro = false;
 
     @Override
