@@ -1,9 +1,12 @@
 package app.filebrowser;
 
+import com.norritec.opamp_tools.R;
+
 /**
  * Holds the string-array resource id in one place so it can be read without importing R.
  */
 public abstract class ResourceIds
 {
     public static final int resId = R.array.str_cal_filetype;
+    public static final int fileContextMenu = R.menu.fm_context;
 }

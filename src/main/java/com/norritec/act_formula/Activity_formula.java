@@ -20,15 +20,15 @@ import com.norritec.opamp_tools.R;
 import app.dialog.MessageDialog;
 import app.dialog.ResultListener;
 
-import util.ActivityThemeHelper;
-import util.AndroidVersion;
-import util.AppSetup;
-import util.Edition;
-import util.FileHelper;
-import util.FileOpener;
-import util.StringDecoder;
-import util.ZipExtractor;
-import util.ZipRewriter;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.AppSetup;
+import app.util2.Edition;
+import app.util2.FileUtil;
+import app.util2.FileOpener;
+import app.util2.Base64XorCipher;
+import app.util2.ZipExtractor;
+import app.util2.FileDecryptor;
 
 import formula.FormulaAdapter;
 import formula.FormulaItem;
@@ -103,7 +103,7 @@ public class Activity_formula extends MyLangCompat {
         setContentView(R.layout.activity_ee_formula);
 
         // Only screens smaller than 7 inches are locked to portrait; larger ones keep rotation.
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //disable landscape
         }
         app = (Myapp) getApplication();
@@ -111,7 +111,7 @@ public class Activity_formula extends MyLangCompat {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.formula);
-        ActivityThemeHelper.apply(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         initListView();
 
@@ -161,13 +161,13 @@ public class Activity_formula extends MyLangCompat {
         }
 
         Log.d(logTag, "c");
-        String addr = AppSetup.decode(new String("z") + new String("p") + ".alumrof/alumrof") + new String("p");
+        String addr = AppSetup.reverseText(new String("z") + new String("p") + ".alumrof/alumrof") + new String("p");
         String[] codes = {"REhI"};
 
-        String filename = AppSetup.getExtension(addr);
-        String f = app.getWorkingFolder() + "/" + FileOpener.getFileName(addr);
+        String filename = AppSetup.getFileExtension(addr);
+        String f = app.getWorkingFolder() + "/" + FileOpener.baseName(addr);
         // Any earlier copy is deleted first so the asset is copied onto an empty path.
-        FileHelper.delete(f);
+        FileUtil.deleteFile(f);
         FileOpener.copyAsset(context, addr, f);
 
         // The packed asset is run through extractZip only when its extension matches the decoded
@@ -176,13 +176,13 @@ public class Activity_formula extends MyLangCompat {
             // The rewritten file replaces the copied one, so only one packed file stays in the
             // working folder and f names the file that gets extracted.
             String filename2 = extractZip(f);
-            FileHelper.delete(f);
+            FileUtil.deleteFile(f);
             f = filename2;
         }
 
         String save_folder = app.getWorkingFolder() + "/formula/";
-        FileHelper.createFolder(save_folder);
-        ZipExtractor.extract(context, f, save_folder, new String[]{}, false);
+        FileUtil.createFolder(save_folder);
+        ZipExtractor.unzip(context, f, save_folder, new String[]{}, false);
         // Recording the update here, after extraction, means needsDownload returns false on later
         // launches unless the items become outdated or the packed file is gone.
         new FormulaItem().markUpdated(context);
@@ -190,11 +190,11 @@ public class Activity_formula extends MyLangCompat {
     }
 
     public String extractZip(String filename) {
-        ZipRewriter c = new ZipRewriter();
+        FileDecryptor c = new FileDecryptor();
         String newfilename = zipPathFor(filename);
         // An earlier output at the target path is removed before convert writes the new file.
-        FileHelper.delete(newfilename);
-        c.convert(filename, newfilename);
+        FileUtil.deleteFile(newfilename);
+        c.decryptFile(filename, newfilename);
         return newfilename;
     }
 
@@ -203,7 +203,7 @@ public class Activity_formula extends MyLangCompat {
         String s = new String(new byte[]{'k', 'e', 'y'}); //placeholder key
         // The key handed to StringDecoder is the reverse of the given bytes.
         String s1 = new StringBuilder(s).reverse().toString();
-        return StringDecoder.decode(encoded, s1);
+        return Base64XorCipher.decodeXor(encoded, s1);
     }
 
 
@@ -212,7 +212,7 @@ public class Activity_formula extends MyLangCompat {
         if (new FormulaItem().isOutdated(context)) {
             return true;
         }
-        String form_zip = AppSetup.decode("piz.alumrof");
+        String form_zip = AppSetup.reverseText("piz.alumrof");
         String f = app.getWorkingFolder() + "/" + form_zip;
         File file = new File(f);
         // A missing packed file in the working folder also triggers a download, so deleting it by
@@ -256,7 +256,7 @@ public class Activity_formula extends MyLangCompat {
      * a name without an extension only gains ".zip".
      */
     public String zipPathFor(String filename) {
-        String folder = AppSetup.getFolder(filename);
+        String folder = AppSetup.getParentPath(filename);
         String base = AppSetup.getFileName(filename);
         String home = AppSetup.removeExtension(base);
         return folder + "/" + home + ".zip";
@@ -268,7 +268,7 @@ public class Activity_formula extends MyLangCompat {
         message = getString(R.string.availabe_pro_only);
 
         MessageDialog dialog = new MessageDialog();
-        dialog.init(context, this, getString(R.string.MESSAGE), message, getString(R.string.OK), getString(R.string.GOPRO), R.id.rl);
+        dialog.init(context, this, getString(R.string.MESSAGE), message, getString(R.string.OK), getString(R.string.GOPRO), R.drawable.ic_launcher);
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override

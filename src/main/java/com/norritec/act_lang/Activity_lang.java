@@ -17,11 +17,11 @@ import com.norritec.opamp_tools.MyLangCompat;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.ActivityThemeHelper;
-import util.AndroidVersion;
-import util.LocaleUpdater;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.LocaleManager;
 
-import language.LanguageAdapter;
+import app.lang.LanguageAdapter;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import java.util.Locale;
 public class Activity_lang extends MyLangCompat {
     final String logTag = "EECAL";
     Context context = this;
-    LocaleUpdater localeUpdater;
+    LocaleManager localeUpdater;
     ListView listView;
     LanguageAdapter adapter;
     ArrayList<LanguageItem> languages;
@@ -48,7 +48,7 @@ public class Activity_lang extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lang);
 
-        if (!(AndroidVersion.getScreenInches(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //disable landscape
         }
         initListView();
@@ -58,7 +58,7 @@ public class Activity_lang extends MyLangCompat {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.language);
-        ActivityThemeHelper.apply(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         languages = LanguageItem.buildLanguageList(context);
         adapter = new LanguageAdapter(context, languages);
@@ -75,7 +75,7 @@ public class Activity_lang extends MyLangCompat {
         // always marked.
         LanguageItem.setSelectedIndex(languages, prefData.getLocaleIndex());
         Log.d(logTag, "onCreate: lang_idx=" + prefData.getLocaleIndex());
-        localeUpdater = new LocaleUpdater(context);
+        localeUpdater = new LocaleManager(context);
     }
 
     public void initListView() {

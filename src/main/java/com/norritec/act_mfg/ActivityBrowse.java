@@ -78,7 +78,7 @@ public class ActivityBrowse extends MyLangCompat {
             String strSQL = " DESC LIKE '%" + escaped + "%' OR NAME LIKE '%" + escaped + "%' ";
             ManufacturerDb.loadWhere(context, manufacturers, strSQL);
             if (manufacturers.size() == 0) {
-                DialogHelper.showMessage(context,getString(R.string.app_name), "No items found !");
+                DialogHelper.showMessageDialog(context,getString(R.string.app_name), "No items found !");
             }
         }
 

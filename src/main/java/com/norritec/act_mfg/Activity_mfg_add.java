@@ -57,7 +57,7 @@ public class Activity_mfg_add extends MyLangCompat {
         int r = DbHelper.getRecordCount(context, "mfg", strWhere, true);
         // Any non-zero count means a row with exactly this name already exists.
         if (r != 0) {
-            DialogHelper.showMessage(context,"Error", "Duplicate record !");
+            DialogHelper.showMessageDialog(context,"Error", "Duplicate record !");
             return;
         }
 

@@ -15,8 +15,8 @@ import com.norritec.opamp_tools.MyLangCompat;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import common.AndroidVersion;
-import common.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.ActivityThemeHelper;
 
 import adapter.PreferenceAdapter;
 
@@ -133,7 +133,7 @@ public class Activity_preferences extends MyLangCompat {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.preference);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         // The data is loaded from storage here and written back in onDestroy, so toggles are saved
         // when the screen goes away.

@@ -43,7 +43,7 @@ public class PreferenceData implements Parcelable {
     public void load(Context context) {
         // load shared preferences
         SharedPreferences settings = context.getSharedPreferences("pref", 0);
-        localeIdx = settings.getInt("locale_idx", 0);   // 0 --> to use default locale
+        localeIdx = settings.getInt("PREF_LOCALE", 0);   // 0 --> to use default locale; saved by LangPrefData
         useVector = settings.getBoolean("bUseVector", false);
     }
 
@@ -58,7 +58,6 @@ public class PreferenceData implements Parcelable {
         Log.d("EECAL", "Save_Preference: changed -> save");
         SharedPreferences pref = context.getSharedPreferences("pref", 0);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putInt("locale_idx", localeIdx);
         editor.putBoolean("bUseVector", useVector);
         // commit() writes synchronously before returning; save runs on the UI thread from
         // onDestroy.
@@ -87,8 +86,7 @@ public class PreferenceData implements Parcelable {
 
     public String getLanguageName(Context context, int idx) {
         LangPrefData langPrefData = new LangPrefData(context);
-        // Overwrites localeIdx with the value from LangPrefData, so a later save() writes that
-        // value back to "pref".
+        // Reads localeIdx again from LangPrefData, the one owner of the saved index.
         localeIdx = langPrefData.getLocaleIndex();
 
         // The order must match the locale indexes used by LangPrefData: index 0 is the system

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.filebrowser.AlertDialogHelper;
-import app.filebrowser.AndroidVersionUtil;
 import app.filebrowser.ChoiceDialog;
 import app.filebrowser.DarkModeHelper;
 import app.filebrowser.DialogResultListener;
@@ -51,6 +50,7 @@ import app.filebrowser.ResourceIds;
 import app.filebrowser.SortPreferences;
 import app.filebrowser.StringIds;
 import app.filebrowser.ViewIds;
+import app.util2.AndroidVersion;
 
 public class fileManager_activity extends AppCompatActivity {
 
@@ -524,7 +524,7 @@ public class fileManager_activity extends AppCompatActivity {
         setContentView(LayoutIds.activityFileManager);
 
         // Lock to portrait when below 7.0
-        if (!(AndroidVersionUtil.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -863,17 +863,17 @@ public class fileManager_activity extends AppCompatActivity {
     // Sort helpers, one per sort mode
     public void sortByName(boolean ascending) {
         if (ascending) {
-            Collections.sort(files,new FileItem.DateComparator());
+            Collections.sort(files,new FileItem.NameComparator());
         } else {
-            Collections.sort(files,new FileItem.DateDescComparator());
+            Collections.sort(files,new FileItem.NameDescComparator());
         }
     }
 
     public void sortByDate(boolean ascending) {
         if (ascending) {
-            Collections.sort(files,new FileItem.NameComparator());
+            Collections.sort(files,new FileItem.DateComparator());
         } else {
-            Collections.sort(files,new FileItem.NameDescComparator());
+            Collections.sort(files,new FileItem.DateDescComparator());
         }
     }
 

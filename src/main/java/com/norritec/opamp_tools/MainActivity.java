@@ -45,7 +45,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.norritec.act_about.Activity_about;
 import com.norritec.act_formula.Activity_formula;
 import com.norritec.act_opamp.Activity_group;
-import com.norritec.act_opamp_device.Activity_opamp_device;
+import com.norritec.act_mfg.ActivityBrowse;
 import com.norritec.act_preferences.Activity_preferences;
 import com.norritec.act_tolerance.Activity_tolerance;
 import com.norritec.act_whatsnew.Activity_whatsnew;
@@ -53,22 +53,22 @@ import com.norritec.fm.fileManager_activity;
 import com.norritec.inapp.DemoData;
 import com.norritec.inapp.IAPData;
 
-import common.AndroidVersion;
-import common.ActivityThemeHelper;
-import common.AppSettings;
-import common.AppSetup;
-import common.DialogHelper;
-import common.FileOpener;
-import common.PermissionHelper;
-import common.Prefs;
-import common.ReportMailer;
-import common.StatusInfo;
-import common.StatusPrinter;
-import common.StorageHelper;
-import common.TextLookup;
+import app.util2.AndroidVersion;
+import app.util2.ActivityThemeHelper;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
+import app.util2.SettingsDialogHelper;
+import app.util2.Prefs;
+import app.util2.ReportMailer;
+import app.util2.LabeledValue;
+import app.util2.TamperChecker;
+import app.util2.FileUtil;
+import app.util2.HashUtil;
 import common.UrlOpenServer;
 
-import db.ManufacturerDb;
+import app.mfg.ManufacturerDb;
 
 import purchase.ProductCatalog;
 import purchase.PurchaseVerifier;
@@ -157,7 +157,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         }
 
         QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
-                .setProductList(DemoData.toProductList(demoDataList))    // 设置查询参数
+                .setProductList(DemoData.buildProductList(demoDataList))    // 设置查询参数
                 .build();
 
         //查询产品的详细信息
@@ -188,7 +188,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
                                 // Prices are written into demoDataList before purchases are
                                 // queried, so the entries already hold product details when
                                 // purchase state is applied.
-                                DemoData.applyProductDetails(MainActivity.this.skuDetailsList, demoDataList);
+                                DemoData.applyPrices(MainActivity.this.skuDetailsList, demoDataList);
                                 queryInAppPurchases();
                             }
                         }
@@ -267,7 +267,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
                         // The result code is not checked here. The list is applied and a refresh
                         // is sent either way.
                         purchaseList = list;
-                        DemoData.applyPurchases(demoDataList, purchaseList);
+                        DemoData.markPurchased(demoDataList, purchaseList);
                         ArrayList data_list = ProductCatalog.getAll();
                         PurchaseVerifier.verify(myApp, data_list, purchaseList);
 
@@ -400,23 +400,23 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         setContentView(R.layout.activity_main_grideview);
 
         // Orientation is locked to portrait only when the version value is below 7.0.
-        if(AndroidVersion.getValue(this)>=7.0){}
+        if(AndroidVersion.getVersion(this)>=7.0){}
         else{setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);}
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
 
-        ActivityThemeHelper.apply(this);
-        AppSettings.getInstance().setResistorSeries(AppSettings.SeriesType.e96);
-        AppSettings.getInstance().setCapacitorSeries(AppSettings.SeriesType.e24);
-        AppSettings.getInstance().setInductorSeries(AppSettings.SeriesType.e24);
+        ActivityThemeHelper.setupEdgeToEdge(this);
+        AppSettings.getInstance().setResTol(AppSettings.SeriesType.e96);
+        AppSettings.getInstance().setCapTol(AppSettings.SeriesType.e24);
+        AppSettings.getInstance().setIndTol(AppSettings.SeriesType.e24);
         bindViews();//绑定视图
         myApp = (Myapp) getApplication();
         random = new Random(System.currentTimeMillis());
 
         //弹出评论对话框
-        if (AppSetup.shouldAskRate(context)) {
+        if (AppSetup.shouldShowRateDialog(context)) {
             new AlertDialog.Builder(context)
                     .setTitle(getString(R.string.app_name))
                     .setIcon(R.drawable.ic_launcher)
@@ -429,7 +429,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
                     .setNegativeButton(getString(R.string.LATER), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            AppSetup.resetCount(context);
+                            AppSetup.recordRateDialogCancel(context);
                         }
                     })
                     .setCancelable(true)
@@ -487,7 +487,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
     public void addPurchaseItem(int idx, IAPData iap) {
         DemoData data = new DemoData();             //新建数据，内容为产品详情
         data.iapData = iap;
-        data.enabled = true;
+        data.isVisible = true;
         demoDataList.add(data);
     }
 
@@ -564,10 +564,10 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
                         // after a denial means "don't ask again" was chosen, so the user is sent
                         // to settings instead.
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            DialogHelper.show(context, "", getString(R.string.PERMISSION_STORAGE_FIRST));
+                            DialogHelper.showMessageDialog(context, "", getString(R.string.PERMISSION_STORAGE_FIRST));
                         } else {
                             //永久拒绝后，弹出说明对话框
-                            PermissionHelper.showSettingsDialog(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
+                            SettingsDialogHelper.showAppSettingsDialog(context, this, R.string.PERMISSION_STORAGE_POST_SETTING);
                         }
                     }
                 }
@@ -577,8 +577,8 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
 
     public void createAppFolder() {
         // The folder is created only when storage is writable. Otherwise nothing happens.
-        if (StorageHelper.isWritable()) {
-            StorageHelper.createFolder("EE_Calculator");
+        if (FileUtil.isExternalStorageMounted()) {
+            FileUtil.createExternalFolder("EE_Calculator");
         }
     }
 
@@ -618,13 +618,13 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         Log.d(logTag, "" + r);
 
         if (r == 1) {
-            StatusPrinter printer = new StatusPrinter();
-            final StatusInfo info = printer.run(context, false);
+            TamperChecker printer = new TamperChecker();
+            final LabeledValue info = printer.runChecks(context, false);
 
-            if (info.hasError()) {
+            if (info.hasValue()) {
                 MessageDialog dlg = new MessageDialog();
                 dlg.init(context, this, getString(R.string.MESSAGE),
-                        TextLookup.get("RRE") + ":" + info.getText(),
+                        HashUtil.reverseString("RRE") + ":" + info.getValue(),
                         getString(R.string.OK), getString(R.string.Email), R.drawable.ic_launcher);
                 dlg.show();
                 dlg.setListener(new ResultListener() {
@@ -633,7 +633,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
                         // The negative button is the Email choice and mails the report. Any other
                         // result finishes the activity.
                         if (tag == MessageDialog.resultNegative) {
-                            ReportMailer.send(context, info);
+                            ReportMailer.sendReport(context, info);
                         } else {
                             finish();
                         }
@@ -668,7 +668,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         extras.putInt("TYPE", 2);
         extras.putString("FILTER", "*.*");
         extras.putString("TITLE", "Select a file");
-        extras.putString("DEF_FILE_OR_PATH", AppSettings.getInstance().getDefaultPath(context, this));
+        extras.putString("DEF_FILE_OR_PATH", AppSettings.getInstance().getShareFolder(context, this));
         extras.putInt("FLAG", 1);
         extras.putInt("APP_ICON_ID", R.drawable.ic_launcher);
         extras.putString("APP_NAME", getString(R.string.app_name));
@@ -739,7 +739,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
     }
 
     public void openFile(String filename) {
-        FileOpener.open(context, filename);
+        FileOpener.shareFile(context, filename);
     }
 
     public void showWhatsNewDialog() {
@@ -793,7 +793,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         item = new GroupItem(oscillatorItemId, getString(R.string.oscillator), R.drawable.btn_osc_selector, Activity_group.class, oscillatorGroupIndex);
         groupItems.add(item.setGroupName(getString(R.string.oscillator)));
 
-        item = new GroupItem(resourceItemId, getString(R.string.RESOURCE), R.drawable.btn_resource_selector, Activity_opamp_device.class, -1);
+        item = new GroupItem(resourceItemId, getString(R.string.RESOURCE), R.drawable.btn_resource_selector, ActivityBrowse.class, -1);
         groupItems.add(item);
 
         // The formula item takes id resourceItemId + 1, which is 5.

@@ -1,0 +1,32 @@
+package app.filebrowser;
+
+import com.norritec.opamp_tools.R;
+
+/**
+ * Views of the file pickers.
+ */
+public abstract class ViewIds
+{
+    public static final int bottomPanel = R.id.fm_bottom;
+    public static final int pathDisplay = R.id.fm_path;
+    public static final int upButton = R.id.fm_up;
+    public static final int locationSpinner = R.id.fm_location;
+    public static final int locationButton = R.id.fm_sort_icon;
+    public static final int sortSpinner = R.id.fm_sort;
+    public static final int sortToggle = R.id.fm_sort_toggle;
+    public static final int sortDirectionButton = R.id.fm_sort_direction;
+    public static final int fileList = R.id.fm_list;
+    public static final int filterLabel = R.id.fm_filter_label;
+    public static final int filterButton = R.id.fm_filter;
+    public static final int fileNameInput = R.id.fm_name;
+    public static final int okButton = R.id.fm_ok;
+    public static final int fileIcon = R.id.fm_icon;
+    public static final int fileName = R.id.fm_file_name;
+    public static final int fileDetails = R.id.fm_details;
+    public static final int renameInput = R.id.fm_rename_input;
+    public static final int messageText = R.id.tv_msg;
+    public static final int menuRename = R.id.fm_menu_rename;
+    public static final int menuDelete = R.id.fm_menu_delete;
+    public static final int menuOpen = R.id.fm_menu_open;
+    public static final int menuDeleteAll = R.id.fm_menu_delete_all;
+}
