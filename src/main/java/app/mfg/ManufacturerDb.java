@@ -44,7 +44,7 @@ public abstract class ManufacturerDb {
         list.clear();
         SQLiteDatabase db = DbHelper.open(context);
         Cursor cursor = db.rawQuery("SELECT ID, NAME, DESC, WEBSITE FROM mfg"
-                + (sqlWhere == null ? "" : " WHERE " + sqlWhere) + " ORDER BY NAME", null);
+                + (sqlWhere == null ? "" : " WHERE " + sqlWhere) + " ORDER BY NAME COLLATE NOCASE", null);
         while (cursor.moveToNext()) {
             list.add(new Manufacturer(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
         }
