@@ -679,6 +679,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
     }
 
     public void showResourceList() {
+        onGroupSelected(resourceItemIndex);
     }
 
     public void OnBtnPref_Click(View view) {

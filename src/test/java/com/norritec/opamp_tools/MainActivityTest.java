@@ -79,6 +79,8 @@ public class MainActivityTest {
         assertTrue(main.myApp.isPro());
         tap(main, 4);
         Start.next(main, ActivityBrowse.class);
+        main.findViewById(R.id.btn_resource).performClick();
+        Start.next(main, ActivityBrowse.class);
     }
 
     // job 2: what's new on a first run until OK, the rate prompt on its schedule, the exit dialog
