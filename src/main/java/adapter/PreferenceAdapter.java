@@ -8,35 +8,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
-public class PreferenceAdapter extends BaseAdapter {
+public class PreferenceAdapter extends ArrayAdapter<Integer> {
     Context context;
     PreferenceData data;
 
     public PreferenceAdapter(Context context, PreferenceData data) {
+        super(context, 0, new Integer[]{0, 1});
         this.context = context;
         this.data = data;
-    }
-
-    @Override
-    public int getCount() {
-        return 2;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.getSettingTitle(context, position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.norritec.opamp_tools.Myapp;
@@ -16,36 +16,18 @@ import com.norritec.opamp_tools.R;
 
 import java.util.List;
 
-public class OpampGroupAdapter extends BaseAdapter {
-    Context context;
+public class OpampGroupAdapter extends ArrayAdapter {
     Activity activity;
-    List items;
 
     public OpampGroupAdapter(Context context, Activity activity, List items) {
-        this.context = context;
+        super(context, 0, items);
         this.activity = activity;
-        this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         if (view == null) view = activity.getLayoutInflater().inflate(R.layout.row_item, parent, false);
-        OpampGroup item = (OpampGroup) items.get(position);
+        OpampGroup item = (OpampGroup) getItem(position);
         ((TextView) view.findViewById(R.id.tv_title)).setText(item.title);
         boolean locked = !item.isFree() && !((Myapp) activity.getApplication()).isPro();
         view.findViewById(R.id.iv_lock).setVisibility(locked ? View.VISIBLE : View.GONE);
