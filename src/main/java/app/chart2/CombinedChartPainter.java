@@ -14,11 +14,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.opamp_tools.R;
 
-import theme.ThemeUtils;
+import app.util2.ThemeUtils;
 
 import java.util.ArrayList;
 
-import chart.axis.g_2;
+import w0.g_2;
 
 import x0.i_2;
 import x0.k_2;
@@ -78,7 +78,7 @@ public class CombinedChartPainter {
 
     public void show_regression(Context context, Activity activity, ArrayList value, LinePropery property, ArrayList regression_line_point)
     {
-        int bg_color = ThemeUtils.adjustColor(activity, ContextCompat.getColor(context, R.color.chart_bg));
+        int bg_color = ThemeUtils.adjustColorForDarkMode(activity, ContextCompat.getColor(context, R.color.chart_bg));
 
         tvTitle.setText(property.title);
         tvFooter.setText(property.yLabel);
@@ -105,7 +105,7 @@ public class CombinedChartPainter {
         chart.invalidate();
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
-        chart.setBorderColor(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.setBorderColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getDescription().g(false);
 
 
@@ -118,8 +118,8 @@ public class CombinedChartPainter {
 
         final g_2 xAis = chart.getXAxis();
         xAis.N(g_2.a_2.BOTTOM);
-        xAis.h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
         if(value.size()!=0)
         {

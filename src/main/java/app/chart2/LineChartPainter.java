@@ -17,11 +17,11 @@ import com.github.mikephil.charting.data.Entry;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.opamp_tools.R;
 
-import theme.ThemeUtils;
+import app.util2.ThemeUtils;
 
 import java.util.ArrayList;
 
-import chart.axis.g_2;
+import w0.g_2;
 
 import x0.k_2;
 import x0.l_2;
@@ -58,7 +58,7 @@ public class LineChartPainter {
 
     public void show_linear(Context context, Activity activity, ArrayList value, LinePropery property) {
         ArrayList lineDataSet = new ArrayList<>();
-        int bg_color = ThemeUtils.adjustColor(activity, ContextCompat.getColor(context, R.color.chart_bg));
+        int bg_color = ThemeUtils.adjustColorForDarkMode(activity, ContextCompat.getColor(context, R.color.chart_bg));
 
         tvTitle.setText(property.title);
         tvFooter.setText(property.yLabel);
@@ -77,7 +77,7 @@ public class LineChartPainter {
         tv_y.setBackgroundColor(bg_color);
 
         l_2 set = new l_2(value, property.xLabel);
-        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         lineDataSet.add(set);
         if (!property.logX)
             set.q0(false);
@@ -89,7 +89,7 @@ public class LineChartPainter {
         chart.invalidate();
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
-        chart.setBorderColor(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.setBorderColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getDescription().g(false);
 
 
@@ -100,7 +100,7 @@ public class LineChartPainter {
         set.u0(2f);
         set.f0(property.lineColor);
         set.i0(15f);
-        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         set.g0(false);
         set.w0(property.lineColor);
         set.x0(3f);
@@ -112,8 +112,8 @@ public class LineChartPainter {
 
         final g_2 xAis = chart.getXAxis();
         xAis.N(g_2.a_2.BOTTOM);
-        xAis.h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
         xAis.J(new e_2() {
             @Override
@@ -170,7 +170,7 @@ public class LineChartPainter {
 
     public void show_log(Context context, Activity activity, ArrayList value, LinePropery property) {
         ArrayList lineDataSet = new ArrayList<>();
-        int bg_color = ThemeUtils.adjustColor(activity, ContextCompat.getColor(context, R.color.chart_bg));
+        int bg_color = ThemeUtils.adjustColorForDarkMode(activity, ContextCompat.getColor(context, R.color.chart_bg));
 
         tvTitle.setText(property.title);
         tvFooter.setText(property.yLabel);
@@ -189,7 +189,7 @@ public class LineChartPainter {
         tv_y.setBackgroundColor(bg_color);
 
         l_2 set = new l_2(value, property.xLabel);
-        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         lineDataSet.add(set);
         k_2 data = new k_2(lineDataSet);
         chart.setData(data);
@@ -198,7 +198,7 @@ public class LineChartPainter {
         chart.invalidate();
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
-        chart.setBorderColor(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        chart.setBorderColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getDescription().g(false);
 
 
@@ -209,7 +209,7 @@ public class LineChartPainter {
         set.u0(2f);
         set.f0(property.lineColor);
         set.i0(15f);
-        set.h0(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         set.g0(false);
         set.w0(property.lineColor);
         set.x0(3f);
@@ -232,8 +232,8 @@ public class LineChartPainter {
         xAis.D(property.maxSpan);
         xAis.G(property.maxSpan - property.minSpan + 1, true);
 
-        xAis.h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(ThemeUtils.adjustColor(activity, Color.DKGRAY));
+        xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
 
         if (property.logX) {

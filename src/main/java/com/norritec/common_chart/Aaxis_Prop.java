@@ -8,11 +8,11 @@ import android.os.Parcelable;
  * fixed order.
  */
 public class Aaxis_Prop implements Parcelable {
-    public String title;
+    public String name;
     public String unit;
     public int decimals;
     public Aaxis_Prop(String title, String unit, int decimals) {
-        this.title = title;
+        this.name = title;
         this.unit = unit;
         this.decimals = decimals;
     }
@@ -35,7 +35,7 @@ public class Aaxis_Prop implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(title);
+        dest.writeString(name);
         dest.writeString(unit);
         dest.writeInt(decimals);
     }
@@ -50,7 +50,7 @@ public class Aaxis_Prop implements Parcelable {
      * corrupts the values.
      */
     public Aaxis_Prop(Parcel in) {
-        this.title = in.readString();
+        this.name = in.readString();
         this.unit = in.readString();
         this.decimals = in.readInt();
     }

@@ -23,6 +23,7 @@ public class LinePropery implements Parcelable {
     public Aaxis_Prop xAxisProp;
     public Aaxis_Prop yAxisProp;
     public int lineType;
+    public int minSpan, maxSpan;
 
 
 
@@ -77,6 +78,8 @@ public class LinePropery implements Parcelable {
         dest.writeParcelable(this.xAxisProp, flags);
         dest.writeParcelable(this.yAxisProp, flags);
         dest.writeInt(this.lineType);
+        dest.writeInt(this.minSpan);
+        dest.writeInt(this.maxSpan);
     }
 
     @Override
@@ -86,7 +89,7 @@ public class LinePropery implements Parcelable {
 
     /**
      * Must read in the same order as writeToParcel: four strings, five flags, three ints, two
-     * axes, then lineType.
+     * axes, then lineType and the log axis span.
      */
     public LinePropery(Parcel in) {
         this.title = in.readString();
@@ -104,5 +107,7 @@ public class LinePropery implements Parcelable {
         this.xAxisProp = in.readParcelable(Aaxis_Prop.class.getClassLoader());
         this.yAxisProp = in.readParcelable(Aaxis_Prop.class.getClassLoader());
         this.lineType = in.readInt();
+        this.minSpan = in.readInt();
+        this.maxSpan = in.readInt();
     }
 }

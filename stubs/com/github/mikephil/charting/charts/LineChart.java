@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): a chart view of line data (x0.k_2).
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class LineChart extends Chart {
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

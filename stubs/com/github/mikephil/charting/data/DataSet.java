@@ -1,0 +1,61 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): what every set of points shares, its
+ * entries, legend label, colour, value labels and touch highlight. Setters keep the short names
+ * the app calls: f0 colour, g0 draw values, h0 value text colour, i0 value text size (dp),
+ * p0 highlight colour, q0 highlight on/off, t0 highlight line width (dp).
+ */
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet {
+    public final List<Entry> entries = new ArrayList<>();
+    public final String label;
+    public int color = Color.rgb(140, 234, 255);
+    public boolean drawValues = true;
+    public int valueTextColor = Color.BLACK;
+    public float valueTextSize = Utils.convertDpToPixel(9f);
+    public int highlightColor = Color.rgb(255, 187, 115);
+    public boolean highlightEnabled = true;
+    public float highlightLineWidth = Utils.convertDpToPixel(0.5f);
+
+    public DataSet(List entries, String label) {
+        if (entries != null) {
+            for (Object e : entries) this.entries.add((Entry) e);
+        }
+        this.label = label == null ? "" : label;
+    }
+
+    public void f0(int color) {
+        this.color = color;
+    }
+
+    public void g0(boolean enabled) {
+        drawValues = enabled;
+    }
+
+    public void h0(int color) {
+        valueTextColor = color;
+    }
+
+    public void i0(float sizeDp) {
+        valueTextSize = Utils.convertDpToPixel(sizeDp);
+    }
+
+    public void p0(int color) {
+        highlightColor = color;
+    }
+
+    public void q0(boolean enabled) {
+        highlightEnabled = enabled;
+    }
+
+    public void t0(float widthDp) {
+        highlightLineWidth = Utils.convertDpToPixel(widthDp);
+    }
+}

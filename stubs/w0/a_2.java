@@ -1,0 +1,70 @@
+/*
+ * Stand-in for MPAndroidChart (not served by any registry): the base of the x and y axes.
+ * E and D fix the lowest and highest value shown, G the number of labels (forced: exactly that
+ * many, evenly spaced; else about that many at round steps), J the label formatter.
+ */
+package w0;
+
+import com.github.mikephil.charting.components.ComponentBase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import y0.e_2;
+
+public abstract class a_2 extends ComponentBase {
+    boolean hasMin, hasMax, forceLabels;
+    float min, max;
+    int labelCount = 6;
+    e_2 formatter;
+
+    public void E(float value) {
+        hasMin = true;
+        min = value;
+    }
+
+    public void D(float value) {
+        hasMax = true;
+        max = value;
+    }
+
+    public void G(int count, boolean force) {
+        labelCount = Math.max(2, count);
+        forceLabels = force;
+    }
+
+    public void J(e_2 formatter) {
+        this.formatter = formatter;
+    }
+
+    /** The range [lo, hi] the data spans, narrowed or widened by E and D. */
+    public float lowest(float lo) {
+        return hasMin ? min : lo;
+    }
+
+    public float highest(float hi) {
+        return hasMax ? max : hi;
+    }
+
+    /** Label positions between lo and hi. */
+    public List<Float> labelValues(float lo, float hi) {
+        List<Float> values = new ArrayList<>();
+        double step = (hi - lo) / (labelCount - 1);
+        if (forceLabels) {
+            for (int i = 0; i < labelCount; i++) values.add((float) (lo + i * step));
+            return values;
+        }
+        double unit = Math.pow(10, Math.floor(Math.log10(step)));
+        double r = step / unit;
+        step = (r <= 1 ? 1 : r <= 2 ? 2 : r <= 5 ? 5 : 10) * unit;
+        for (double v = Math.ceil(lo / step) * step; v <= hi + step * 1e-6; v += step) values.add((float) v);
+        return values;
+    }
+
+    public String label(float value, float step) {
+        if (formatter != null) return formatter.b(value);
+        int decimals = Math.max(0, (int) Math.ceil(-Math.log10(Math.abs(step))));
+        return String.format(Locale.getDefault(), "%." + decimals + "f", value);
+    }
+}
