@@ -297,6 +297,7 @@ public class Activity_SAF_fm extends Activity {
         pathStack.remove(pathStack.size()-1);
         PathEntry path_current = (PathEntry) pathStack.get(pathStack.size()-1);
         pathText.setText(path_current.name);
+        folderUri = path_current.node.getUri();
         upButton.setEnabled(canGoUp());
 
         // update sort
@@ -553,7 +554,7 @@ public class Activity_SAF_fm extends Activity {
             path_current = null;
 
         PathEntry path_new = new PathEntry();
-        path_new.name = path_current.name + "/" + e.name;
+        path_new.name = (path_current == null ? "" : path_current.name) + "/" + e.name;
         path_new.node = folderDocument;
         pathStack.add(path_new);
         pathText.setText(path_new.name);
