@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.i1_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.norritec.opamp_tools.R;
 
@@ -30,17 +30,17 @@ public abstract class ActivityThemeHelper {
             return;
         // Set up padding for the main layout
         ViewCompat.setOnApplyWindowInsetsListener(activity.findViewById(R.id.main), (v, insets) -> {
-            // The main view takes the a, c and d components of these insets as left, right and
-            // bottom padding, with zero top; the app bar takes the top padding instead.
-            androidx.core.graphics.Insets systemBars = insets.f(WindowInsetsCompat.Type.f() | WindowInsetsCompat.Type.a());
-            v.setPadding(systemBars.a, 0, systemBars.c, systemBars.d);
+            // The main view takes the left, right and bottom insets as padding, with zero top;
+            // the app bar takes the top padding instead.
+            androidx.core.graphics.Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            v.setPadding(systemBars.left, 0, systemBars.right, systemBars.bottom);
 
-            androidx.core.graphics.Insets statusBars=insets.f(WindowInsetsCompat.Type.e());
+            androidx.core.graphics.Insets statusBars=insets.getInsets(WindowInsetsCompat.Type.statusBars());
             // Precondition: the same layout also holds R.id.appbar, because this lookup result is
             // used directly.
-            activity.findViewById(R.id.appbar).setPadding(0, statusBars.b, 0,0);
+            activity.findViewById(R.id.appbar).setPadding(0, statusBars.top, 0,0);
 
-            return WindowInsetsCompat.b;
+            return WindowInsetsCompat.CONSUMED;
         });
 
         // Set transparent status and navigation bars
@@ -50,7 +50,7 @@ public abstract class ActivityThemeHelper {
         window.setNavigationBarColor(activity.getResources().getColor(android.R.color.transparent));
 
         // Passes true when the activity is not in dark mode, as decided by ThemeUtils.isDarkMode.
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).b(!ThemeUtils.isDarkMode(activity));
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightStatusBars(!ThemeUtils.isDarkMode(activity));
 
         // Adjust system bar colors based on OS version
         int sdkInt = Build.VERSION.SDK_INT;
@@ -62,7 +62,7 @@ public abstract class ActivityThemeHelper {
             activity.getWindow().getDecorView().setSystemUiVisibility(0);
         }
 
-        i1_2.a(activity.getWindow(), activity.getWindow().getDecorView()).c(false);
+        new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
 
         // The contrast setting exists only from API 29, hence the version check.
         if (sdkInt >= Build.VERSION_CODES.Q) {

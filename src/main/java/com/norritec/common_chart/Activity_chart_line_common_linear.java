@@ -15,9 +15,9 @@ import com.norritec.opamp_tools.MyLangCompat;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.AndroidVersion;
-import util.ActivityThemeHelper;
-import painter.LineChartPainter;
+import app.util2.AndroidVersion;
+import app.util2.ActivityThemeHelper;
+import app.chart2.LineChartPainter;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
         LineChartPainter chartPainter = new LineChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
         // entries and lineProperty come from the Intent; if either extra was missing they are null
         // when this runs.
-        chartPainter.drawLinear(context, this, entries, lineProperty);
+        chartPainter.show_linear(context, this, entries, lineProperty);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.chart);
 
-        ActivityThemeHelper.apply(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
 
         // "Entry" and "LinePropery" must match the keys the sender used; an absent key yields null
@@ -125,8 +125,7 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
             lineProperty = bd.getParcelable("LinePropery");
         } else {
             Log.e(tag, "Activity_chart_line_common : bundle = null");
-            // finish() does not stop onResume from running at once, so showChart still executes
-            // with the default entries.
+            // finish() in onCreate skips onStart and onResume, so no chart is drawn.
             finish();
         }
     }

@@ -15,9 +15,9 @@ import com.norritec.opamp_tools.MyLangCompat;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.AndroidVersion;
-import util.ActivityThemeHelper;
-import painter.LineChartPainter;
+import app.util2.AndroidVersion;
+import app.util2.ActivityThemeHelper;
+import app.chart2.LineChartPainter;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class Activity_chart_line_common_log extends MyLangCompat implements View
         LineChartPainter chartPainter = new LineChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
         // Values that cannot be placed on a log axis depend on how drawLog handles them, not on
         // anything checked here.
-        chartPainter.drawLog(context, this, entries, lineProperty);
+        chartPainter.show_log(context, this, entries, lineProperty);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class Activity_chart_line_common_log extends MyLangCompat implements View
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.chart);
 
-        ActivityThemeHelper.apply(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
 
         // Keys must match the sender's; an absent "Entry" or "LinePropery" extra makes the field
@@ -132,8 +132,7 @@ public class Activity_chart_line_common_log extends MyLangCompat implements View
             lineProperty = bd.getParcelable("LinePropery");
         } else {
             Log.e(tag, "Activity_chart_line_common : bundle = null");
-            // finish() only schedules closing; onResume may still call showChart with the
-            // constructor defaults.
+            // finish() in onCreate skips onStart and onResume, so no chart is drawn.
             finish();
         }
     }

@@ -15,9 +15,9 @@ import com.github.mikephil.charting.charts.CombinedChart;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.AndroidVersion;
-import util.ActivityThemeHelper;
-import painter.CombinedChartPainter;
+import app.util2.AndroidVersion;
+import app.util2.ActivityThemeHelper;
+import app.chart2.CombinedChartPainter;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
         CombinedChartPainter chartPainter = new CombinedChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
         // The regression line is passed separately from the scatter points, so the two lists need
         // not be the same length.
-        chartPainter.draw(context, this, entries, lineProperty, regressionLineData);
+        chartPainter.show_regression(context, this, entries, lineProperty, regressionLineData);
     }
 
 
@@ -116,7 +116,7 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.chart);
 
-        ActivityThemeHelper.apply(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
 
         Bundle bd = getIntent().getExtras();
@@ -128,8 +128,7 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
             regressionLineData = bd.getParcelableArrayList("regresssionLineData");
         } else {
             Log.e(tag, "Activity_chart_line_common : bundle = null");
-            // finish() only schedules closing; onResume may still draw with the constructor
-            // defaults.
+            // finish() in onCreate skips onStart and onResume, so no chart is drawn.
             finish();
         }
     }

@@ -152,7 +152,8 @@ public abstract class Chart extends View {
         float legendHeight = legend.enabled ? legend.textSize * 2 : 0;
         port.content.set(pad + (axisLeft.enabled ? labelsWidth(axisLeft, yValues, yStep) : 0),
                 pad + (xAxis.enabled && xOnTop() ? text : 0),
-                getWidth() - pad - (axisRight.enabled ? labelsWidth(axisRight, yValues, yStep) : 0),
+                getWidth() - pad - Math.max(axisRight.enabled ? labelsWidth(axisRight, yValues, yStep) : 0,
+                        xAxis.enabled ? labelsWidth(xAxis, xValues, xStep) / 2 : 0),
                 getHeight() - pad - legendHeight - (xAxis.enabled && xOnBottom() ? text : 0));
         return port.content.width() > 0 && port.content.height() > 0;
     }
