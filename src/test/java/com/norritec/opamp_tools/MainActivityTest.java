@@ -12,6 +12,7 @@ import com.norritec.act_about.Activity_about;
 import com.norritec.act_formula.Activity_formula;
 import com.norritec.act_mfg.ActivityBrowse;
 import com.norritec.act_opamp.Activity_group;
+import com.norritec.act_tolerance.Activity_tolerance;
 import com.norritec.more_app.Activity_moreapp;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.navigation.AppNavigator;
 import app.util2.Prefs;
 
 import static org.junit.Assert.assertEquals;
@@ -129,10 +131,14 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
     }
 
-    // job 14: the settings button opens the app's page of the system settings
+    // job 14: the navigator's about and tolerance; the settings button opens the app's system settings
     @Test
-    public void settingsButtonOpensAppSettings() {
+    public void navigatorAndSettingsButton() {
         MainActivity main = Start.main(false);
+        AppNavigator.openAbout(main);
+        Start.next(main, Activity_about.class);
+        AppNavigator.openTolerance(main);
+        Start.next(main, Activity_tolerance.class);
         main.findViewById(R.id.btn_setting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
