@@ -22,10 +22,10 @@ import app.calc2.UnitFormat;
 import app.dialog.DoubleInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
-import util.AppSettings;
-import util.AppSetup;
-import util.DialogHelper;
-import util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     }
 
     public void setupLists(View rootView) {
-        context = n();
+        context = requireActivity();
         bindViews(rootView);
 
         headerAdapter = new HeaderAdapter(context);
@@ -100,7 +100,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     public void saveResults(View v) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
         } else {
             showSaveDialog();
         }
@@ -120,7 +120,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
     }
 
     public void OnBtnCalculate_Click(View v) {
-        AppSetup.apply(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver solver = new GainSolver();
 
         results.clear();
@@ -130,14 +130,13 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         amp.rf = amp.gain * amp.r1 - amp.r1;
         DalvoTroModel currentModel = new DalvoTroModel(1, amp.rf, amp.vin);
 
-        // The search starts at R1 = 10 and ends when nextGuess returns the same value. If it never
+        // The search starts at R1 = 10 and ends when nextValue returns the same value. If it never
         // repeats, the loop does not end.
         double r1 = 10;
         while (true) {
             currentModel.computeRf(r1);
-            // Rf is snapped with the capacitor-value helper, so listed Rf values follow whatever
-            // series that helper rounds to.
-            double rf = UnitFormat.snapToNearestCapacitor(currentModel.rf);
+            // Rf is snapped to the resistor series.
+            double rf = UnitFormat.snapToNearestResistor(currentModel.rf);
 
             DalvoTroModel model = new DalvoTroModel(r1, rf, amp.vin);
             double gain = model.getGain();
@@ -156,7 +155,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
             // count cannot pass 5 unnoticed.
             boolean ok = app.isPro() || (size != 5);
             if (ok) {
-                double proposedR1 = solver.nextGuess(AppSettings.get().getSeries(), r1);
+                double proposedR1 = solver.nextValue(AppSettings.getInstance().getResTol(), r1);
                 if (proposedR1 == r1) {
                     break;
                 } else {
@@ -172,7 +171,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         // Reaching 5 results without pro shows the upgrade prompt instead of the empty-result
         // toast.
         if (!app.isPro() && size >= 5) {
-            DialogHelper.showUpgradeDialog(context);
+            DialogHelper.showGoProDialog(context);
         } else {
             if (size == 0) {
                 Toast.makeText(context, "No data available ! ", Toast.LENGTH_SHORT).show();
@@ -182,7 +181,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     public void showSaveDialog() {
         StringInputDialog dialog = new StringInputDialog();
-        dialog.init(n(), n(), getString(R.string.fm_SAVE), "");
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -197,7 +196,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
 
     public void showGainDialog() {
         DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(n(), n(), amp.getLabel(context, 4), amp.getValue(4));
+        dialog.init(requireActivity(), requireActivity(), amp.getLabel(context, 4), amp.getValue(4));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -207,8 +206,8 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
                     // A gain at or below 1 is rejected, because Rf = (gain − 1)·R1 would be zero
                     // or negative.
                     if (result <= 1) {
-                        String strError = n().getString(R.string.dalvotro_gain_error);
-                        DialogHelper.showMessage(context, n().getString(R.string.MESSAGE), strError);
+                        String strError = requireActivity().getString(R.string.dalvotro_gain_error);
+                        DialogHelper.showMessageDialog(context, requireActivity().getString(R.string.MESSAGE), strError);
                     } else {
                         // Only the stored gain changes. R1, Rf and Vout keep their earlier values
                         // until the next calculate run rewrites R1 and Rf.
@@ -229,10 +228,10 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         if (!str.endsWith(str_ext)) {       // add file extension if necessary
             str += str_ext;
         }
-        String path_name = app.getSaveDir() +"/" + str;
+        String path_name = app.getWorkingFolder() +"/" + str;
 
         writeCsvFile(path_name);
-        FileOpener.open(n(), path_name);
+        FileOpener.shareFile(requireActivity(), path_name);
     }
 
     /**
@@ -256,7 +255,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         View rootView = inflater.inflate(R.layout.frag_amp_non_inverting_comp, null);
 
         setupLists(rootView);
-        app = (Myapp) (n().getApplication());
+        app = (Myapp) (requireActivity().getApplication());
         amp = new DalvoTroModel(10e3, 20e3, 5);
         updateGainLabel();
         return rootView;

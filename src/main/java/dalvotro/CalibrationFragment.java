@@ -15,7 +15,7 @@ import com.norritec.opamp_tools.R;
 
 import app.dialog.ResistorDialog;
 import app.dialog.ResultListener;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 /**
  * Editor for one DalvoTroModel: R1, Rf, Vin and Vout buttons carry indices 0 to 3, matching
@@ -86,7 +86,7 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
      */
     public void calibrateResistor(int index) {
         ResistorDialog dialog = new ResistorDialog();
-        dialog.init(n(), n(), amp.getLabel(context, index), amp.getValue(index));
+        dialog.init(requireActivity(), requireActivity(), amp.getLabel(context, index), amp.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -104,13 +104,13 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
     }
 
     public void calibrateVoltage(int index) {
-        VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(context, n(), amp.getLabel(context, index), amp.getValue(index));
+        DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(context, requireActivity(), amp.getLabel(context, index), amp.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String tag, int ret) {
-                if (ret == (VoltageInputDialog.resultOk)) {
+                if (ret == (DoubleInputDialog.resultOk)) {
                     double result = dialog.readValue();
                     amp.setValue(index, result);
                     calculate();
@@ -166,7 +166,7 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
         View rootView = inflater.inflate(R.layout.frag_amp_non_inverting_cal, null);
 
         bindViews(rootView);
-        context = n();
+        context = requireActivity();
 
         // Starting values are R1 = 10 kΩ, Rf = 20 kΩ and Vin = 5 V, which gives gain 3 and Vout 15
         // V.

@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.opamp_tools.R;
 
-import util.DialogHelper;
+import app.util2.DialogHelper;
 
 import app.dialog.ResistorDialog;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 import app.dialog.ResultListener;
 
 /**
@@ -76,7 +76,7 @@ public class InstrumentationCalFragment extends Fragment implements View.OnClick
     public void setValue(int index, double value) {
         boolean isResistor = (index == 0) || (index == 1) || (index == 2) || (index == 3);
         if (isResistor && (value < 0)) {
-            DialogHelper.showMessage(n(), T(R.string.Error), T(R.string.resistance_should_not_be_negative));
+            DialogHelper.showMessageDialog(requireActivity(), getString(R.string.Error), getString(R.string.resistance_should_not_be_negative));
             return;
         }
 
@@ -91,7 +91,7 @@ public class InstrumentationCalFragment extends Fragment implements View.OnClick
         int index = (int) btn.getTag();
 
         ResistorDialog dlgEdit = new ResistorDialog();
-        dlgEdit.init(n(), n(), calc.getLabel(n(), index), calc.getValue(index));
+        dlgEdit.init(requireActivity(), requireActivity(), calc.getLabel(requireActivity(), index), calc.getValue(index));
         dlgEdit.show();
         // The listener is set after show(), so a result only reaches setValue if the dialog does
         // not report before setListener runs.
@@ -108,13 +108,13 @@ public class InstrumentationCalFragment extends Fragment implements View.OnClick
         Button btn = (Button) view;
         int index = (int) btn.getTag();
 
-        VoltageInputDialog dlgEdit = new VoltageInputDialog();
-        dlgEdit.init(n(), n(), calc.getLabel(n(), index), calc.getValue(index));
+        DoubleInputDialog dlgEdit = new DoubleInputDialog();
+        dlgEdit.init(requireActivity(), requireActivity(), calc.getLabel(requireActivity(), index), calc.getValue(index));
         dlgEdit.show();
         dlgEdit.setListener(new ResultListener() {
             @Override
             public void onResult(String result, int nResult) {
-                if (nResult == VoltageInputDialog.resultOk)
+                if (nResult == DoubleInputDialog.resultOk)
                     setValue(index, dlgEdit.readValue());
             }
         });
@@ -127,8 +127,8 @@ public class InstrumentationCalFragment extends Fragment implements View.OnClick
     public void refreshButtons() {
         Button[] buttons = {btnR1, btnR2, btnR3, btnR4, btnV1, btnV2, btnVo};
         for (int i = 0; i < 7; ++i)
-            buttons[i].setText(calc.getDisplayText(n(), i));
-        tvGain.setText(T(R.string.gain) + " : " + calc.formatGain());
+            buttons[i].setText(calc.getDisplayText(requireActivity(), i));
+        tvGain.setText(getString(R.string.gain) + " : " + calc.formatGain());
 
         // VO is always computed from the other values, so its button stays disabled and onClick
         // never routes it to a dialog.

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.AppSettings;
-import util.AppSetup;
-import util.DialogHelper;
-import util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import app.calc2.CsvExporter;
 import app.calc2.GainSolver;
@@ -87,7 +87,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
     }
 
     public void setupViews(View view) {
-        context = n();
+        context = requireActivity();
         bindViews(view);
 
         headerAdapter = new HeaderAdapter(context);
@@ -105,7 +105,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
 
     public void onSaveClick(View view) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -113,10 +113,10 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
 
     public void writeCsv(String path) {
         Log.d(logTag, "SaveFile_Handler:");
-        String title_1 = T(R.string.instrumentaton_amplifier) + "\r\n";
+        String title_1 = getString(R.string.instrumentaton_amplifier) + "\r\n";
         // The desired gain is written with four decimals and the default locale, so the decimal
         // separator can be a comma.
-        String inGained_string = String.format(Locale.getDefault(), T(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain));
+        String inGained_string = String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain));
         String headerCsv = title_1 + inGained_string + "\r\n\r\n";
 
         CsvExporter.exportTwoStageTable(context, results, path, headerCsv);
@@ -127,7 +127,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
      */
     public void OnBtnCalculate_Click(View view) {
         int nItem = 0;
-        AppSetup.prepare(n());
+        AppSetup.hideKeyboard(requireActivity());
 
         GainSolver gainSolver = new GainSolver();
 
@@ -148,7 +148,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
             calc1.solveR4(r1_min);
             // R4 is snapped to a nearby standard value, so the real gain drifts from the target.
             // That drift is the error measured next.
-            double r4 = UnitFormat.snapToNearestCapacitor(calc1.r4);
+            double r4 = UnitFormat.snapToNearestResistor(calc1.r4);
             InstrumentationCalc c1 = new InstrumentationCalc(r1_min, 10_000, 10_000, r4, 1, 2);
             // Worked example: a target of 10 with a rebuilt gain of 10.2 gives an error of +2%.
             double gain_err = (c1.gain - calc.gain) / calc.gain * 100;
@@ -161,15 +161,15 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
             // before it reaches 5 rows.
             nItem = results.size();
 
-            if (!app.isPaidVersion()) {           // not paid
+            if (!app.isPro()) {           // not paid
                 if (nItem == 5)                   // limit to 5 items
                     break;
             }
 
-            int series = AppSettings.getInstance().getSeries();
-            // solve returns the next R1 in the chosen series. A value equal to r1_min means the
+            AppSettings.SeriesType series = AppSettings.getInstance().getResTol();
+            // nextValue returns the next R1 in the chosen series. A value equal to r1_min means the
             // series has no larger value, which ends the loop.
-            double r = gainSolver.solve(series, r1_min);
+            double r = gainSolver.nextValue(series, r1_min);
             if (r == r1_min)
                 break;
             r1_min = r;
@@ -178,10 +178,10 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
         resultAdapter.notifyDataSetChanged();
         nItem = results.size();
 
-        if (!app.isPaidVersion()) {        // not paid
+        if (!app.isPro()) {        // not paid
             // With exactly 5 rows the limit dialog appears in place of the empty-result toast.
             if (nItem >= 5) {             // limit 5 items
-                DialogHelper.showLimitDialog(context);
+                DialogHelper.showGoProDialog(context);
                 return;
             }
         }
@@ -192,7 +192,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
 
     public void showSaveDialog() {
         StringInputDialog dlgEdit = new StringInputDialog();
-        dlgEdit.init(n(), n(), T(R.string.fm_SAVE), "");
+        dlgEdit.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dlgEdit.show();
         dlgEdit.setListener(new ResultListener() {
             @Override
@@ -205,7 +205,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
 
     public void onGainButtonClick() {
         DoubleInputDialog dlgEdit = new DoubleInputDialog();
-        dlgEdit.init(n(), n(), calc.getLabel(context, 7), calc.getValue(7));
+        dlgEdit.init(requireActivity(), requireActivity(), calc.getLabel(context, 7), calc.getValue(7));
         dlgEdit.show();
         dlgEdit.setListener(new ResultListener() {
             @Override
@@ -217,8 +217,8 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
                 // A gain of 1 or less would make solveR4 divide by zero or give a negative R4, so
                 // such gains are rejected here.
                 if (value <= 1) {
-                    String err_noninv_gain = n().getString(R.string.dalvotro_gain_error);
-                    DialogHelper.showMessage(context, n().getString(R.string.MESSAGE), err_noninv_gain);
+                    String err_noninv_gain = requireActivity().getString(R.string.dalvotro_gain_error);
+                    DialogHelper.showMessageDialog(context, requireActivity().getString(R.string.MESSAGE), err_noninv_gain);
                     return;
                 }
 
@@ -240,9 +240,9 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
         } else {
             filename_ext = out;
         }
-        String filename_fullfinename = app.getSaveFolder() + "/" + filename_ext;
+        String filename_fullfinename = app.getWorkingFolder() + "/" + filename_ext;
         writeCsv(filename_fullfinename);
-        FileOpener.open(n(), filename_fullfinename);
+        FileOpener.shareFile(requireActivity(), filename_fullfinename);
     }
 
     public void updateGainLabel() {
@@ -266,7 +266,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_instrumentation_comp, null);
         setupViews(v);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
 
         // Default: R1=20k, R2=5k, R3=10k, R4=10k, V1=2V, V2=4V -> Gain=10
         calc = new InstrumentationCalc(20000, 5000, 10000, 10000, 2.0, 4.0);

@@ -15,7 +15,7 @@ import com.norritec.opamp_tools.R;
 
 import app.dialog.ResistorDialog;
 import app.dialog.ResultListener;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 /**
  * Solves one unknown of an inverting amplifier from the other values, the radio group choosing
@@ -101,7 +101,7 @@ public class InvertingAmpCalFragment extends Fragment implements View.OnClickLis
      */
     public void runResistorCalc(final int index) {
         final ResistorDialog dialog = new ResistorDialog();
-        dialog.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        dialog.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -116,13 +116,13 @@ public class InvertingAmpCalFragment extends Fragment implements View.OnClickLis
     }
 
     public void runVoltageCalc(final int index) {
-        final VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(context, n(), calc.getLabel(context, index), calc.getValue(index));
+        final DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(context, requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String key, int result) {
-                if (result == VoltageInputDialog.resultOk) {
+                if (result == DoubleInputDialog.resultOk) {
                     calc.setValue(index, dialog.readValue());  // update the value
                     confirmSelection();
                     refreshButtons();
@@ -164,7 +164,7 @@ public class InvertingAmpCalFragment extends Fragment implements View.OnClickLis
         initViews(view);
 
         // Context is read after initViews, so it must not be used there.
-        context = n();
+        context = requireActivity();
 
         // Starts at R1 10k, Rf 20k, Vin 5 V, which solves to Vout -10 V and gain -2.
         calc = new InvertingAmpCalc(10000, 20000, 5.0);

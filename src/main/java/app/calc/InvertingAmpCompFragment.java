@@ -19,10 +19,10 @@ import com.norritec.opamp_tools.R;
 import app.calc2.CsvExporter;
 import app.calc2.GainSolver;
 import app.calc2.UnitFormat;
-import app.common.AppSettings;
-import app.common.AppSetup;
-import app.common.DialogHelper;
-import app.common.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 import app.dialog.DoubleInputDialog;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
@@ -77,7 +77,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
     }
 
     public void setupViews(View view) {
-        context = n();
+        context = requireActivity();
         initViews(view);
 
         //--------- Header -------------------
@@ -120,7 +120,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
      */
     public void onSaveClick(View view) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
 
@@ -130,9 +130,9 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
     public void saveCsv(String filename) {
         Log.d(logTag, "SaveFile_Handler:");
 
-        String title = T(R.string.inverting_amplifier) + "\r\n";
+        String title = getString(R.string.inverting_amplifier) + "\r\n";
         // The gain is written with four decimals in the device locale, lines joined by CRLF.
-        String equ = String.format(Locale.getDefault(), T(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain)) + "\r\n";
+        String equ = String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain)) + "\r\n";
         String data_header = title + equ + "\r\n";
 
         CsvExporter.exportResponseTable(context, results, filename, data_header);  // output in CSV format
@@ -143,7 +143,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
      * standard value, and keeps pairs within 5 percent.
      */
     public void OnBtnCalculate_Click(View view) {
-        AppSetup.hideKeyboard(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver gainSolver = new GainSolver();
         results.clear();
 
@@ -175,11 +175,11 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
 
             int iNumber = results.size();
             // Without the full version the loop stops once five results are kept.
-            if ((!app.isFullVersion()) && (iNumber == 5)) {
+            if ((!app.isPro()) && (iNumber == 5)) {
                 break;      // limited to 5 results unless the full version
             }
 
-            double gain_new = gainSolver.nextValue(AppSettings.getInstance().getResistorSeries(), gain);
+            double gain_new = gainSolver.nextValue(AppSettings.getInstance().getResTol(), gain);
             // The solver returning the same value marks the end of the series and ends the loop.
             if (gain_new == gain) {
                 break;
@@ -195,8 +195,8 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
         // without the full version, show the notice
         int iNumber = results.size();
         // Reaching five results in the limited version shows the notice and skips the empty check.
-        if ((!app.isFullVersion()) && (iNumber >= 5)) {
-            DialogHelper.showLimitNotice(context);
+        if ((!app.isPro()) && (iNumber >= 5)) {
+            DialogHelper.showGoProDialog(context);
             return;
         }
 
@@ -209,7 +209,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
     public void showSaveDialog() {
         final StringInputDialog dialog = new StringInputDialog();
 
-        dialog.init(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -230,7 +230,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
      */
     public void showGainDialog() {
         final DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(n(), n(), calc.getLabel(context, 4), calc.getValue(4));
+        dialog.init(requireActivity(), requireActivity(), calc.getLabel(context, 4), calc.getValue(4));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -238,8 +238,8 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
                 if (result == DoubleInputDialog.resultOk) {
                     double gain = dialog.readValue();
                     if (gain >= 0) {
-                        String msg = n().getString(R.string.inverting_gain_error);
-                        DialogHelper.showMessage(context, n().getString(R.string.MESSAGE), msg);
+                        String msg = requireActivity().getString(R.string.inverting_gain_error);
+                        DialogHelper.showMessageDialog(context, requireActivity().getString(R.string.MESSAGE), msg);
                         return;
                     }
                     calc.setValue(4, dialog.readValue());  // update the value
@@ -258,9 +258,9 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
             filename = filename + ".csv";
         }
 
-        String pathname = app.getSaveDir() + "/" + filename;
+        String pathname = app.getWorkingFolder() + "/" + filename;
         saveCsv(pathname);
-        FileOpener.open(n(), pathname);
+        FileOpener.shareFile(requireActivity(), pathname);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
 
 
         // app is assigned after setupViews; the click handlers that use it run later.
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
         // Starts with gain -2 from R1 10k and Rf 20k.
         calc = new InvertingAmpCalc(10000, 20000, 5.0);
         updateGainButton();

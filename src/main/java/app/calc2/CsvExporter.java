@@ -5,9 +5,9 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import app.amp.differential.ResistorGainModel;
-import app.basic.BasicPoint;
+import app.cytanex.BasicPoint;
 import app.calc.InvertingAmpCalc;
-import app.cutoff.CutoffPoint;
+import app.data.CutoffPoint;
 import app.filter.MultiFeedbackPoint;
 import app.hysteresis.HysteresisCalculator;
 import app.oscillator.PhaseShiftStage;
@@ -48,19 +48,19 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tL(uH)\tC1(nF)\tC2(nF)\tCs(nF)\t\u0394(%)\tfosc(Hz)\r\n");
             for (int i = 0; i < items.size(); i++) {
                 BasicPoint point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(2) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getDelta() * 1E9) + "\t");
-                osw.append(point.describe() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(3)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getSeriesC() * 1E9) + "\t");
+                osw.append(point.getErrorPercent() + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -82,18 +82,18 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tRf(k\u03A9)\t\u0394(%)\t");
             osw.append(context.getString(R.string.gain) + "\r\n");
             for (int i = 0; i < items.size(); i++) {
                 ResistorGainModel point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(4)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -115,19 +115,19 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tL1(uH)\tL2(uH)\tL(uH)\tC(nF)\t\u0394(%)\tfosc(Hz)\r\n");
             for (int i = 0; i < items.size(); i++) {
                 HartleyCalc point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getTotalL() * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getTotalL() * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
                 osw.append(point.getErrorPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(3)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -149,18 +149,18 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tRf(k\u03A9)\t\u0394(%)\t");
             osw.append(context.getString(R.string.gain) + "\r\n");
             for (int i = 0; i < items.size(); i++) {
                 InvertingAmpCalc point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getErrorPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(4)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -182,18 +182,18 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tRf(k\u03A9)\t\u0394(%)\t");
             osw.append(context.getString(R.string.gain) + "\r\n");
             for (int i = 0; i < items.size(); i++) {
                 DalvoTroModel point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(4)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -215,18 +215,18 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR(k\u03A9)\tRfb(k\u03A9)\tC(nF)\t\u0394(%)\tfosc(Hz)\r\n");
             for (int i = 0; i < items.size(); i++) {
                 PhaseShiftStage point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(3) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E9) + "\t");
                 osw.append(point.getDeltaPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(2)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -248,19 +248,19 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
-            osw.append(context.getString(R.string.cutoff_freq) + "");
+            osw.append(context.getString(R.string.item) + "\tR(k\u03A9)\tC(nF)\t\u0394(%)\t");
+            osw.append(context.getString(R.string.cutoff_freq) + "(Hz)\r\n");
             items.size();
             for (int i = 0; i < items.size(); i++) {
                 CutoffPoint point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.frequency / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.capacitance * 1E9) + "\t");
-                osw.append(point.label + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.q) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.resistance / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.capacitance * 1E9) + "\t");
+                osw.append(point.dcError + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.frequency) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -282,22 +282,22 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
-            osw.append(context.getString(R.string.cutoff_freq) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tR2(k\u03A9)\tC1(nF)\tC2(nF)\t\u0394(%)\t");
+            osw.append(context.getString(R.string.cutoff_freq) + "(Hz)\t");
             osw.append(context.getString(R.string.q_factor) + "\r\n");
             for (int i = 0; i < items.size(); i++) {
                 LanletraCircuit point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(2) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(3) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) * 1E9) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(4)) + "\t");
-                osw.append(point.describe() + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(5)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -319,22 +319,22 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
-            osw.append(context.getString(R.string.cutoff_freq) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tR2(k\u03A9)\tC1(nF)\tC2(nF)\t\u0394(%)\t");
+            osw.append(context.getString(R.string.cutoff_freq) + "(Hz)\t");
             osw.append(context.getString(R.string.q_factor) + "\r\n");
             for (int i = 0; i < items.size(); i++) {
                 MultiFeedbackPoint point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(2) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(3) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) * 1E9) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(4)) + "\t");
-                osw.append(point.describe() + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(5)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -356,17 +356,17 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR(k\u03A9)\tC(nF)\t\u0394(%)\tf(Hz)\r\n");
             for (int i = 0; i < items.size(); i++) {
                 SimplePoint point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E9) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(2)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -388,20 +388,20 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tR2(k\u03A9)\tR3(k\u03A9)\tR4(k\u03A9)\t\u0394(%)\t");
             osw.append(context.getString(R.string.gain) + "\r\n");
             for (int i = 0; i < items.size(); i++) {
                 InstrumentationCalc point = items.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(3) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) / 1000.0) + "\t");
                 osw.append(point.getGainError() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(7)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(7)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -429,22 +429,22 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
             SchmittResult r0 = list_item.get(0);
             osw.append("Vref : " + r0.formatVref() + "\r\n ");
             osw.append("Vcenter : " + result_class.vCenter + "\r\n ");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tR2(k\u03A9)\t\u0394(%)\tV_ltp(V)\tV_utp(V)\tVcenter(V)\r\n");
             for (int i = 0; i < list_item.size(); i++) {
                 SchmittResult point = list_item.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.valueAt(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.valueAt(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(1) / 1000.0) + "\t");
                 osw.append(point.getHysteresisPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.valueAt(4)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.valueAt(5)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.vCenter) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(5)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.vCenter) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -467,22 +467,22 @@ public abstract class CsvExporter {
             File file = new File(path);
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
-            fOut.write(new byte[]{});
+            fOut.write(new byte[]{(byte) 0xFF, (byte) 0xFE});   // UTF-16LE byte order mark
             OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-16LE");
             osw.append(title + "\r\n");
             HysteresisCalculator r0 = list_item.get(0);
             osw.append("Vref : " + r0.getVrefText() + "\r\n");
-            osw.append("Vcenter : " + result_class.midpoint + "");
-            osw.append(context.getString(R.string.item) + "");
+            osw.append("Vcenter : " + result_class.midpoint + "\r\n");
+            osw.append(context.getString(R.string.item) + "\tR1(k\u03A9)\tR2(k\u03A9)\t\u0394(%)\tV_ltp(V)\tV_utp(V)\tVcenter(V)\r\n");
             for (int i = 0; i < list_item.size(); i++) {
                 HysteresisCalculator point = list_item.get(i);
-                osw.append(String.format(Locale.getDefault(), "", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getHysteresis() + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(4)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.getValue(5)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "", point.midpoint) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(5)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.3f", point.midpoint) + "\r\n");
             }
             osw.close();
             fOut.close();

@@ -1,6 +1,6 @@
 package app.calc2;
 
-import e5.AppSettings;
+import app.util2.AppSettings;
 import java.util.Locale;
 
 /**
@@ -12,14 +12,16 @@ public abstract class UnitFormat {
 
     /**
      * The resistor series is read from AppSettings on each call, so a settings change takes effect
-     * on the next call. A new GainSolver is made each time.
+     * on the next call. A new GainSolver is made each time. As the dialogs' + and - buttons use
+     * them, each roundDown... steps to the next larger series value and each roundUp... to the next
+     * smaller one.
      */
     public static double roundDownResistorSeries(double val) {
-        return new GainSolver().roundDownResistor(AppSettings.getInstance().getResistorSeries(), val);
+        return new GainSolver().nextValue(AppSettings.getInstance().getResTol(), val);
     }
 
     public static double roundUpResistorSeries(double val) {
-        return new GainSolver().roundUpResistor(AppSettings.getInstance().getResistorSeries(), val);
+        return new GainSolver().previousValue(AppSettings.getInstance().getResTol(), val);
     }
 
     public static String formatCapacitance(double capacitance) {
@@ -27,7 +29,7 @@ public abstract class UnitFormat {
         // Reordering the enum changes which series get one decimal and which get two. Series at or
         // after e24 show one decimal below 10 and none above; earlier ones show two decimals below
         // 10 and one below 100.
-        if (AppSettings.getInstance().getCapacitorSeries().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
+        if (AppSettings.getInstance().getCapTol().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
             // Thresholds are in farads and each one is exclusive. Exactly 1e-9 falls to the nF
             // branch and prints "1.0 nF". Zero and negative values also land here, so 0 prints
             // "0.0 pF".
@@ -184,7 +186,7 @@ public abstract class UnitFormat {
     public static String formatInductance(double inductance) {
         // The precision tier here follows the capacitor series setting, by the same ordinal rule
         // as formatCapacitance.
-        if (AppSettings.getInstance().getCapacitorSeries().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
+        if (AppSettings.getInstance().getCapTol().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
             // For example, 2.2e-6 gives "2.2 uH" in the one-decimal tier and "2.20 uH" in the
             // other.
             if(inductance < 1.e-9) {
@@ -297,9 +299,9 @@ public abstract class UnitFormat {
 
     public static double snapToNearestResistor(double res) {
         GainSolver solver = new GainSolver();
-        // res1 comes from rounding res up, and res2 comes from rounding res1 down, not res.
-        double res1 = solver.roundUpResistor(AppSettings.getInstance().getResistorSeries(), res);
-        double res2 = solver.roundDownResistor(AppSettings.getInstance().getResistorSeries(), res1);
+        // res1 is the series value below res, and res2 the one above res1, not above res.
+        double res1 = solver.previousValue(AppSettings.getInstance().getResTol(), res);
+        double res2 = solver.nextValue(AppSettings.getInstance().getResTol(), res1);
 
         // pick whichever neighbouring series value is closer
         if(Math.abs(res - res1) > Math.abs(res - res2))
@@ -311,8 +313,8 @@ public abstract class UnitFormat {
     public static double snapToNearestCapacitor(double capacitor) {
         GainSolver solver = new GainSolver();
         // cap2 is derived from cap1 rather than from the input, as in snapToNearestResistor.
-        double cap1 = solver.roundUpCapacitor(AppSettings.getInstance().getCapacitorSeries(), capacitor);
-        double cap2 = solver.roundDownCapacitor(AppSettings.getInstance().getCapacitorSeries(), cap1);
+        double cap1 = solver.previousValue(AppSettings.getInstance().getCapTol(), capacitor);
+        double cap2 = solver.nextValue(AppSettings.getInstance().getCapTol(), cap1);
 
         // pick whichever neighbouring series value is closer
         if(Math.abs(capacitor - cap1) > Math.abs(capacitor - cap2))
@@ -324,7 +326,7 @@ public abstract class UnitFormat {
     public static String formatResistance(double resistance) {
         // The precision tier here also follows the capacitor series setting, not the resistor
         // series.
-        if (AppSettings.getInstance().getCapacitorSeries().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
+        if (AppSettings.getInstance().getCapTol().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
             // For example, 4700 gives "4.7 kΩ" in the one-decimal tier and "4.70 kΩ" in the other.
             // 1e6 is not below 1e6, so it prints "1.0 MΩ".
             if (resistance < 1.e3) {
@@ -445,19 +447,19 @@ public abstract class UnitFormat {
     public static double roundDownBandSeries(double res) {
         // The band series comes from its own setting, separate from the resistor and capacitor
         // series.
-        return new GainSolver().roundDownBand(AppSettings.getInstance().getBandSeries(), res);
+        return new GainSolver().nextValue(AppSettings.getInstance().getIndTol(), res);
     }
 
     public static double roundUpBandSeries(double res) {
-        return new GainSolver().roundUpBand(AppSettings.getInstance().getBandSeries(), res);
+        return new GainSolver().previousValue(AppSettings.getInstance().getIndTol(), res);
     }
 
     public static double roundDownCapacitorSeries(double c) {
-        return new GainSolver().roundDownCapacitor(AppSettings.getInstance().getCapacitorSeries(), c);
+        return new GainSolver().nextValue(AppSettings.getInstance().getCapTol(), c);
     }
 
     public static double roundUpCapacitorSeries(double c) {
-        return new GainSolver().roundUpCapacitor(AppSettings.getInstance().getCapacitorSeries(), c);
+        return new GainSolver().previousValue(AppSettings.getInstance().getCapTol(), c);
     }
 
     public static String formatPlain(double value){

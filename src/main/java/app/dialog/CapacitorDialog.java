@@ -38,7 +38,7 @@ public class CapacitorDialog implements View.OnClickListener
     private double getSteppedValue(boolean increase) {
         double[] unitMul = {1.0, 1e-3, 1e-6, 1e-9, 1e-12};
         int unit = unitSpinner.getSelectedItemPosition();
-        double val = AppSetup.parseDouble(input.getText().toString().trim(), 1.0);
+        double val = AppSetup.parse(input.getText().toString().trim(), 1.0);
         double step = increase ? 1e-5 : -1e-5;
         return (val + step) * unitMul[unit];
     }
@@ -137,7 +137,7 @@ public class CapacitorDialog implements View.OnClickListener
     public double readValue() {
         double[] unitMul = {1.0, 1e-3, 1e-6, 1e-9, 1e-12};
         int unit = unitSpinner.getSelectedItemPosition();
-        double val = AppSetup.parseDouble(input.getText().toString().trim(), 1.0);
+        double val = AppSetup.parse(input.getText().toString().trim(), 1.0);
         return val * unitMul[unit];
     }
 
@@ -157,13 +157,13 @@ public class CapacitorDialog implements View.OnClickListener
     }
 
     public void decrease() {
-        double ser = UnitFormat.roundUpResistorSeries(getSteppedValue(false));
+        double ser = UnitFormat.roundUpCapacitorSeries(getSteppedValue(false));
         value = ser;
         update_display();
     }
 
     public void increase() {
-        double ser = UnitFormat.roundDownResistorSeries(getSteppedValue(true));
+        double ser = UnitFormat.roundDownCapacitorSeries(getSteppedValue(true));
         value = ser;
         update_display();
     }

@@ -104,7 +104,7 @@ public class DoubleInputDialog
 
     public double readValue()
     {
-        return AppSetup.parseDouble(input.getText().toString().trim(),1);
+        return AppSetup.parse(input.getText().toString().trim(),1);
     }
 
     public void setListener(ResultListener listener)

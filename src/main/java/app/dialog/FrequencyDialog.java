@@ -122,7 +122,7 @@ public class FrequencyDialog
         double[] unitMul = {1, 1e3, 1e6};
 
         int unit = unitSpinner.getSelectedItemPosition();
-        double v = AppSetup.parseDouble(input.getText().toString().trim(),1.0);
+        double v = AppSetup.parse(input.getText().toString().trim(),1.0);
         return v * unitMul[unit];
     }
 

@@ -40,7 +40,7 @@ public class InductorDialog implements View.OnClickListener
     private double getSteppedValue(boolean increase) {
         double[] unitMul = {1.0, 1e-3, 1e-6, 1e-9, 1e-12};
         int unit = unitSpinner.getSelectedItemPosition();
-        double val = AppSetup.parseDouble(input.getText().toString().trim(), 1.0);
+        double val = AppSetup.parse(input.getText().toString().trim(), 1.0);
         double step = increase ? 1e-5 : -1e-5;
         return (val + step) * unitMul[unit];
     }
@@ -141,7 +141,7 @@ public class InductorDialog implements View.OnClickListener
     public double readValue() {
         double[] unitMul = {1.0, 1e-3, 1e-6, 1e-9, 1e-12};
         int unit = unitSpinner.getSelectedItemPosition();
-        double val = AppSetup.parseDouble(input.getText().toString().trim(), 1.0);
+        double val = AppSetup.parse(input.getText().toString().trim(), 1.0);
         return val * unitMul[unit];
     }
 

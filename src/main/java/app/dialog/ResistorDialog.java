@@ -132,13 +132,13 @@ public class ResistorDialog implements View.OnClickListener {
         double[] unitMul = {1, 1e3, 1e6};
 
         int unit = unitSpinner.getSelectedItemPosition();
-        double v = AppSetup.parseDouble(input.getText().toString().trim(),1.0);
+        double v = AppSetup.parse(input.getText().toString().trim(),1.0);
         return v * unitMul[unit];
     }
 
     public void decrease() {
         double res = readValue();
-        double ser = UnitFormat.roundUpCapacitorSeries(res);
+        double ser = UnitFormat.roundUpResistorSeries(res);
         value = ser;
         update_display();
     }
@@ -146,7 +146,7 @@ public class ResistorDialog implements View.OnClickListener {
     public void increase() {
 
         double res = readValue();
-        double ser = UnitFormat.roundDownCapacitorSeries(res);
+        double ser = UnitFormat.roundDownResistorSeries(res);
         value = ser;
         update_display();
     }

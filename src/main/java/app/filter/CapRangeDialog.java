@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import app.dialog.ResultListener;
-import app.util.AppSetup;
+import app.util2.AppSetup;
 
 import com.norritec.opamp_tools.R;
 
@@ -162,7 +162,7 @@ public class CapRangeDialog implements View.OnClickListener {
             c2*= 1E12;
             index = 2;
         }
-        else if( c1 < 1E-6)
+        else if( c2 < 1E-6)
         {
             c2*=1E9;
             index = 1;
@@ -207,7 +207,7 @@ public class CapRangeDialog implements View.OnClickListener {
         double unit[] = { 1E-6, 1E-9, 1E-12 };
         String s = et_c2.getText().toString().trim();
         // Text that does not parse is taken as 1.0 in the selected unit.
-        c2 = AppSetup.parseDouble(s,1.0);
+        c2 = AppSetup.parse(s,1.0);
         c2 *= unit[index];
         return c2;
     }
@@ -216,7 +216,7 @@ public class CapRangeDialog implements View.OnClickListener {
         int index = spn_c1.getSelectedItemPosition();
         double unit[] = { 1E-6, 1E-9, 1E-12 };
         String s = et_c1.getText().toString().trim();
-        c1 = AppSetup.parseDouble(s,1.0);
+        c1 = AppSetup.parse(s,1.0);
         c1 *= unit[index];
         return c1;
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
-import app.util.ThemeUtils;
+import app.util2.ThemeUtils;
 
 public class HpfWebFragment extends Fragment {
     @Override
@@ -23,10 +23,10 @@ public class HpfWebFragment extends Fragment {
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setBuiltInZoomControls(true);
         wv.getSettings().setAllowFileAccess(true);
-        // n() is used as the host activity for preferences and the theme check.
-        FragmentActivity ac = n();
+        // requireActivity() is used as the host activity for preferences and the theme check.
+        FragmentActivity ac = requireActivity();
         new PreferenceData(ac);
-        boolean dark_theme = ThemeUtils.isDarkTheme(n());
+        boolean dark_theme = ThemeUtils.isDarkMode(requireActivity());
 
         // The dark page is loaded when the dark theme is active, so the diagram matches the app's
         // colours.

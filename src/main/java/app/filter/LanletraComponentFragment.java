@@ -25,10 +25,10 @@ import app.lanletra.RangeDialog;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import app.util.AppSettings;
-import app.util.AppSetup;
-import app.util.DialogHelper;
-import app.util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
     }
 
     public void setupLists(View currentView) {
-        context = n();
+        context = requireActivity();
         bindViews(currentView);
         headerAdapter = new HeaderListAdapter(context);
         headerList.setAdapter(headerAdapter);
@@ -108,7 +108,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
      */
     public void onSaveClick(View view) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, getString(com.norritec.opamp_tools.R.string.app_name), getString(com.norritec.opamp_tools.R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(com.norritec.opamp_tools.R.string.app_name), getString(com.norritec.opamp_tools.R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -128,7 +128,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
      * to maxCap.
      */
     public void OnBtnCalculate_Click(View view) {
-        AppSetup.hideKeyboard(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver gain_solver = new GainSolver();
 
         this.results.clear();
@@ -145,8 +145,8 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
             if ((c1_comp < 1E-3) || (c2_comp < 1E-3)) {
                 // values too small, skip this step
             } else {
-                double cap1 = UnitFormat.snapToNearestCapacitor(c1_comp);
-                double cap2 = UnitFormat.snapToNearestCapacitor(c2_comp);
+                double cap1 = UnitFormat.snapToNearestResistor(c1_comp);
+                double cap2 = UnitFormat.snapToNearestResistor(c2_comp);
 
                 MultiFeedbackPoint temp_filter = new MultiFeedbackPoint(cap1, cap2, req, req);
                 // Percent error of the snapped design; for example 1010 Hz against 1000 Hz gives
@@ -161,12 +161,12 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
 
             int rows = results.size();
             // Without pro, the search stops once 5 results are found.
-            if (false == app.isProVersion()) {
+            if (false == app.isPro()) {
                 //pro version has unlimited data
                 if (rows == 5) break;   // max for lite version
             }
 
-            double next = gain_solver.nextValue(AppSettings.getInstance().getSeries(), req);
+            double next = gain_solver.nextValue(AppSettings.getInstance().getCapTol(), req);
             // Stops past maxCap, or when the series returns the same value, which would otherwise
             // loop forever.
             if ((next > filter.maxCap) || (next == req))
@@ -178,11 +178,11 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
         resultAdapter.notifyDataSetChanged();
 
         int rows = results.size();
-        if (false == app.isProVersion()) {   // free version has limited max availble records
+        if (false == app.isPro()) {   // free version has limited max availble records
             // The limit notice appears when the lite cap was reached, even though results are
             // shown.
             if (rows >= 5) {
-                DialogHelper.showLimitReached(context);
+                DialogHelper.showGoProDialog(context);
                 return;
             }
         }
@@ -193,7 +193,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
 
     public void showSaveDialog() {
         StringInputDialog dlg = new StringInputDialog();
-        dlg.init(n(), n(), getString(com.norritec.opamp_tools.R.string.fm_SAVE), "");
+        dlg.init(requireActivity(), requireActivity(), getString(com.norritec.opamp_tools.R.string.fm_SAVE), "");
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -212,7 +212,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
     public void showRangeDialog() {
 
         CapRangeDialog dlg = new CapRangeDialog();
-        dlg.init(context, n(), getString(R.string.range), filter.minCap, filter.maxCap);
+        dlg.init(context, requireActivity(), getString(R.string.range), filter.minCap, filter.maxCap);
         dlg.showDialog();
         dlg.setListener(new ResultListener() {
             @Override
@@ -230,7 +230,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
 
     public void showFcDialog(int index) {
         FrequencyDialog dlg = new FrequencyDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -249,7 +249,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
 
     public void showQDialog(int index) {
         DoubleInputDialog dlg = new DoubleInputDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -269,10 +269,10 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
         if (!name.endsWith(".csv")) {
             name += ".csv";
         }
-        String filename = app.getSaveDirectory() + "/" + name;
+        String filename = app.getWorkingFolder() + "/" + name;
         saveToCsv(filename);
         // Opens the written file straight away for viewing or sharing.
-        FileOpener.open(n(), filename);
+        FileOpener.shareFile(requireActivity(), filename);
     }
 
     public void refreshButtons() {
@@ -297,7 +297,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_lanletra_2nd_comp_hpf, null);
         setupLists(v);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
         // Default design of 10 kΩ resistors and 100 nF capacitors.
         filter = new MultiFeedbackPoint(10000.0, 10000.0, 1E-7, 1E-7);
         refreshButtons();

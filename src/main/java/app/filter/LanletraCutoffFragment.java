@@ -72,7 +72,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showCapacitorDialog(int index) {
         CapacitorDialog dlg = new CapacitorDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -89,7 +89,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showFcDialog(int index) {
         FrequencyDialog dlg = new FrequencyDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -107,7 +107,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showQDialog(int index) {
         DoubleInputDialog dlg = new DoubleInputDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -124,7 +124,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showResistorDialog(int index) {
         ResistorDialog dlg = new ResistorDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -175,7 +175,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_lanletra_2nd_cutoff_hpf, null);
         bindViews(v);
-        context = n();
+        context = requireActivity();
         // Starts at 10 kΩ and 100 nF for both parts, so the buttons show values before any edit.
         filter = new MultiFeedbackPoint(10000.0, 10000.0, 1E-7, 1E-7);
         refreshButtons();

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
-import util.ThemeUtils;
+import app.util2.ThemeUtils;
 
 /**
  * Shows the Schmitt trigger circuit page in a WebView, with a separate asset for the dark theme.
@@ -26,10 +26,10 @@ public class SchmittTrigger2CirFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        FragmentActivity f = n();
+        FragmentActivity f = requireActivity();
         PreferenceData p = new PreferenceData(f);
 
-        if (ThemeUtils.isDarkTheme(n()) == false) {
+        if (ThemeUtils.isDarkMode(requireActivity()) == false) {
             webView.loadUrl("file:///android_asset/schmit_trigger/schmit_trigger2.html");
         } else {
             webView.loadUrl("file:///android_asset/schmit_trigger/schmit_trigger2_dark.html");

@@ -19,15 +19,15 @@ import app.calc2.GainSolver;
 import app.calc2.UnitFormat;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.AppSettings;
-import util.AppSetup;
-import util.DialogHelper;
-import util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
     }
 
     public void setupViews(View view) {
-        context = n();
+        context = requireActivity();
         initViews(view);
         headadapter = new HeadAdapter(context);
         lv_header.setAdapter(headadapter);
@@ -105,7 +105,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
     public void onSaveClick(View view) {
         // An empty result list shows a message instead of opening the save dialog.
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -113,8 +113,8 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
 
     public void saveFile(String fullfilename) {
         Log.d(TAG, "SaveFile_Handler:");
-        String header = T(R.string.non_inverting_comparator) + "\r\n";
-        header = header + T(R.string.supply_voltage) + " Vs = " + UnitFormat.formatVoltage(calc.vs, true, 3) + "\r\n";
+        String header = getString(R.string.non_inverting_comparator) + "\r\n";
+        header = header + getString(R.string.supply_voltage) + " Vs = " + UnitFormat.formatVoltage(calc.vs, true, 3) + "\r\n";
         header +=  "v_ltp = " + calc.getLtpText() + "\r\n";
         header +=  "v_utp = " + calc.getUtpText() + "\r\n";
         CsvExporter.exportVrefTable(context, calc, results, fullfilename, header);
@@ -122,7 +122,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
 
 
     public void OnBtnCalculate_Click(View view) {
-        AppSetup.prepare(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver solver = new GainSolver();
         double r1, r2;
         results.clear();
@@ -139,7 +139,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
         while (true) {
             base.setR1(r_start);
             r1 = base.r1;
-            r2 = UnitFormat.snapToNearestCapacitor(base.r2);
+            r2 = UnitFormat.snapToNearestResistor(base.r2);
             HysteresisCalculator candidate = new HysteresisCalculator(r1, r2, base.vs, base.vref);
             // Percentage error, e.g. midpoint 2.6 V against 2.5 V gives 4%, which is kept.
             double err = (candidate.midpoint - vcm) * 100 / vcm;
@@ -150,9 +150,9 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
             }
             count = results.size();
             // the free version stops searching after 5 results
-            if ((app.isFullVersion() == false) && (count == 5)) break;
+            if ((app.isPro() == false) && (count == 5)) break;
             // stop when the series has no further value
-            double r_next = solver.nextValue(AppSettings.getInstance().getSeries(), r_start);
+            double r_next = solver.nextValue(AppSettings.getInstance().getResTol(), r_start);
             // nextValue returns its input at the top of the series, which ends the loop; without
             // this check it never stops.
             if (r_next == r_start) break;
@@ -163,8 +163,8 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
 
         count = results.size();
         //only add 5 result if free version
-        if ((app.isFullVersion() == false ) && (count >= 5)) {
-            DialogHelper.showFullVersionNotice(context);
+        if ((app.isPro() == false ) && (count >= 5)) {
+            DialogHelper.showGoProDialog(context);
             return;
         }
 
@@ -179,7 +179,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
 
     public void showSaveDialog() {
         StringInputDialog dialog = new StringInputDialog();
-        dialog.init(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -191,14 +191,14 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
     }
 
     public void showValuePicker(int index) {
-        VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String t, int result) {
-                if (result == VoltageInputDialog.resultOk) {
-                    calc.setValue(index, dialog.getValue());
+                if (result == DoubleInputDialog.resultOk) {
+                    calc.setValue(index, dialog.readValue());
                     updateButtonLabels();
                 }
             }
@@ -211,10 +211,10 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
             filename = filename + ".csv";
         }
 
-        String full_filename = app.getWorkFolder() + "/" + filename;
+        String full_filename = app.getWorkingFolder() + "/" + filename;
         saveFile(full_filename);
 
-        FileOpener.open(n(), full_filename);
+        FileOpener.shareFile(requireActivity(), full_filename);
     }
 
     public void updateButtonLabels() {
@@ -239,7 +239,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
         View view;
         view = inflater.inflate(R.layout.frag_schmitt_trigger2_comp, null);
         setupViews(view);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
         // Defaults: R1 2 k, R2 10 k, Vs 5 V, Vref 1 V.
         calc = new HysteresisCalculator(2000, 10000, 5, 1.0);
         updateButtonLabels();

@@ -15,7 +15,7 @@ import com.norritec.opamp_tools.R;
 
 import app.dialog.ResistorDialog;
 import app.dialog.ResultListener;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 /**
  * Trip point calculator: in resistor mode R1/R2 are locked and derived, otherwise the trip points
@@ -80,7 +80,7 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
 
     public void pickResistor(int index) {
         ResistorDialog dialog = new ResistorDialog();
-        dialog.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        dialog.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -97,14 +97,14 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
     }
 
     public void pickVoltage(int index) {
-        VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String t, int result) {
-                if (result == VoltageInputDialog.resultOk) {
-                    calc.setValue(index, dialog.getValue());
+                if (result == DoubleInputDialog.resultOk) {
+                    calc.setValue(index, dialog.readValue());
                     onValueChosen(index);
                     updateButtons();
                 }
@@ -148,7 +148,7 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
         View view;
         view = inflater.inflate(R.layout.frag_schmitt_trigger2_trip_point, null);
         initViews(view);
-        context = n();
+        context = requireActivity();
         // Defaults: R1 10 k, R2 100 k, Vs 5 V, Vref 0.5 V.
         calc = new HysteresisCalculator(10000, 100000, 5, 0.5);
         updateButtons();

@@ -24,10 +24,10 @@ import app.dialog.FrequencyDialog;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
 
-import app.util.AppSettings;
-import app.util.AppSetup;
-import app.util.DialogHelper;
-import app.util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
     }
 
     public void initViews(View view) {
-        context = n();
+        context = requireActivity();
         bindViews(view);
         headerAdapter = new HeadAdapter(context);
         headerList.setAdapter(headerAdapter);
@@ -101,7 +101,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
     public void saveResults(View v) {
 
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         promptFileName();
@@ -120,7 +120,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
     }
 
     public void OnBtnCalculate_Click(View v) {
-        AppSetup.hideKeyboard(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver solver = new GainSolver();
         results.clear();
         // Walks the chosen component series upward from rangeMin. The loop also stops if nextValue
@@ -128,7 +128,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
         double c = circuit.rangeMin;
         double prev;
         do {
-            // circuit.c1 and circuit.c2 are read right after this as the two solved resistor
+            // circuit.c1 and circuit.c2 are read right after this as the two solved capacitor
             // values.
             circuit.solve(c);
             double resistor1 = circuit.c1;
@@ -136,8 +136,8 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
 
             // Solutions below 1e-12 count as unusable and are skipped.
             if (!(resistor1 < 1e-12) && !(resistor2 < 1e-12)) {
-                double actual_R1 = UnitFormat.snapToNearestResistor(resistor1);
-                double actual_R2 = UnitFormat.snapToNearestResistor(resistor2);
+                double actual_R1 = UnitFormat.snapToNearestCapacitor(resistor1);
+                double actual_R2 = UnitFormat.snapToNearestCapacitor(resistor2);
 
                 //calculate error
                 LanletraCircuit actual_circuit = new LanletraCircuit(c, c, actual_R1, actual_R2);
@@ -145,7 +145,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
                 // gives +0.5, which is kept.
                 double error = (actual_circuit.fc - circuit.fc) / circuit.fc * 100f;
                 if (Math.abs(error) < 1.0f) {
-                    Log.d(logTag, "OnBtnCalculate_Click: \r\n" + actual_circuit.getSummary());
+                    Log.d(logTag, "OnBtnCalculate_Click: \r\n" + actual_circuit.describe());
                     actual_circuit.setError(error);
                     results.add(actual_circuit);
                 }
@@ -153,15 +153,15 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
             int count = results.size();
             // The free version stops after exactly 5 matches. The check below then shows the
             // upgrade prompt.
-            if ((!app.isFullVersion()) && (count == 5)) break;
+            if ((!app.isPro()) && (count == 5)) break;
             prev = c;
-            c = solver.nextValue(AppSettings.getInstance().getSeries(), c);
+            c = solver.nextValue(AppSettings.getInstance().getResTol(), c);
         } while (!(c > circuit.rangeMax) && (c != prev));
         detailAdapter.notifyDataSetChanged();
         //Make dialog
         int count = results.size();
-        if ((!app.isFullVersion()) && (count >= 5)) {
-            DialogHelper.showFullVersionDialog(context);
+        if ((!app.isPro()) && (count >= 5)) {
+            DialogHelper.showGoProDialog(context);
         } else if (count == 0) {
             Toast.makeText(context, "No data available ! ", Toast.LENGTH_SHORT).show();
         }
@@ -171,7 +171,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
     public void promptFileName() {
         StringInputDialog dlg = new StringInputDialog();
         final StringInputDialog inputDialog = dlg;
-        inputDialog.init(n(), n(), getString(R.string.fm_SAVE), "");
+        inputDialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
 
         inputDialog.show();
         inputDialog.setListener(new ResultListener() {
@@ -195,7 +195,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
      */
     public void editFrequency(final int index) {
         final FrequencyDialog freqDlg = new FrequencyDialog();
-        freqDlg.init(n(), n(), circuit.getTitle(context, index), circuit.getValue(index));
+        freqDlg.init(requireActivity(), requireActivity(), circuit.getTitle(context, index), circuit.getValue(index));
         freqDlg.show();
         freqDlg.setListener(new ResultListener() {
             @Override
@@ -218,7 +218,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
      */
     public void editQ(final int index) {
         final DoubleInputDialog dbDlg = new DoubleInputDialog();
-        dbDlg.init(n(), n(), circuit.getTitle(context, index), circuit.getValue(index));
+        dbDlg.init(requireActivity(), requireActivity(), circuit.getTitle(context, index), circuit.getValue(index));
         dbDlg.show();
         dbDlg.setListener(new ResultListener() {
             @Override
@@ -237,7 +237,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
      */
     public void editRange() {
         final RangeDialog dlg = new RangeDialog();
-        dlg.setup(context, n(), getString(R.string.range), circuit.rangeMin, circuit.rangeMax);
+        dlg.setup(context, requireActivity(), getString(R.string.range), circuit.rangeMin, circuit.rangeMax);
         dlg.showDialog();
         dlg.setListener(new ResultListener() {
             @Override
@@ -258,10 +258,10 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
         if (!filename.endsWith(".csv")) {
             filename += ".csv";
         }
-        String absoluteFilename = app.getWorkingDir() + "/" + filename;
+        String absoluteFilename = app.getWorkingFolder() + "/" + filename;
         exportCsv(absoluteFilename);
         //Open the saved csv file
-        FileOpener.openFile(n(), absoluteFilename);
+        FileOpener.shareFile(requireActivity(), absoluteFilename);
     }
 
     public void refreshButtons() {
@@ -287,7 +287,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
         initViews(rootview);
 
         // app must be set before any Calculate click, since the loop checks isFullVersion.
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
         circuit = new LanletraCircuit(10000, 10000, 0.1e-6, 0.1e-6);
         refreshButtons();
         return rootview;

@@ -70,7 +70,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
      */
     public void editCapacitor(final int index) {
         final CapacitorDialog capDialog = new CapacitorDialog();
-        capDialog.init(n(), n(), circuit.getTitle(context, index), circuit.getValue(index));
+        capDialog.init(requireActivity(), requireActivity(), circuit.getTitle(context, index), circuit.getValue(index));
         capDialog.show();
         capDialog.setListener(new ResultListener() {
             @Override
@@ -94,7 +94,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
      */
     public void editFrequency(final int index) {
         final FrequencyDialog freqDlg = new FrequencyDialog();
-        freqDlg.init(n(), n(), circuit.getTitle(context, index), circuit.getValue(index));
+        freqDlg.init(requireActivity(), requireActivity(), circuit.getTitle(context, index), circuit.getValue(index));
         freqDlg.show();
         freqDlg.setListener(new ResultListener() {
             @Override
@@ -115,7 +115,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
      */
     public void editQ(final int index) {
         final DoubleInputDialog dbDlg = new DoubleInputDialog();
-        dbDlg.init(n(), n(), circuit.getTitle(context, index), circuit.getValue(index));
+        dbDlg.init(requireActivity(), requireActivity(), circuit.getTitle(context, index), circuit.getValue(index));
         dbDlg.show();
         dbDlg.setListener(new ResultListener() {
             @Override
@@ -136,7 +136,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
      */
     public void editResistor(final int index) {
         final ResistorDialog dlg = new ResistorDialog();
-        dlg.init(n(), n(), circuit.getTitle(context, index), circuit.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), circuit.getTitle(context, index), circuit.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -190,7 +190,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.frag_lanletra_cutoff_lpf, null);
         bindViews(rootview);
-        context = n();
+        context = requireActivity();
         // Default circuit: 10 kΩ resistors and 0.1 µF capacitors, which gives a starting fc and Q
         // to display.
         circuit = new LanletraCircuit(10000, 10000, 0.1e-6, 0.1e-6);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
-import app.util.ThemeUtils;
+import app.util2.ThemeUtils;
 
 /**
  * Shows the static circuit page for the second-order low-pass filter.
@@ -26,11 +26,11 @@ public class LanletraLpfWebFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        FragmentActivity ctx = n();
+        FragmentActivity ctx = requireActivity();
         new PreferenceData(ctx);
         // The light or dark HTML asset is chosen to match the app theme. Loading local file: URLs
         // relies on the file access setting above.
-        if (!ThemeUtils.isDarkTheme(n())) {
+        if (!ThemeUtils.isDarkMode(requireActivity())) {
             String url = "file:///android_asset/filter_second_order/LPF.html";
             webView.loadUrl(url);
         } else {

@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import com.norritec.opamp_tools.R;
 
 import app.dialog.ResultListener;
-import app.util.AppSetup;
+import app.util2.AppSetup;
 
 import java.util.Locale;
 
@@ -189,13 +189,13 @@ public class RangeDialog implements View.OnClickListener {
 
     /**
      * Converts the text plus the unit index into raw units, e.g. "4.7" with index 1 gives 4700.
-     * Text that fails to parse falls back to 1 via AppSetup.parseDouble.
+     * Text that fails to parse falls back to 1 via AppSetup.parse.
      */
     public double readValue2() {
         int index = unitSpinner2.getSelectedItemPosition();
         final double SCALE[] = {1f, 1e3f, 1e6f};
         String sts = edit2.getText().toString().trim();
-        double f = AppSetup.parseDouble(sts, 1);
+        double f = AppSetup.parse(sts, 1);
         value2 = f * SCALE[index];
         return value2;
     }
@@ -205,7 +205,7 @@ public class RangeDialog implements View.OnClickListener {
         int index = unitSpinner1.getSelectedItemPosition();
         final double SCALE[] = {1f, 1e3f, 1e6f};
         String sts = edit1.getText().toString().trim();
-        double f = AppSetup.parseDouble(sts, 1);
+        double f = AppSetup.parse(sts, 1);
         value1 = f * SCALE[index];
         return value1;
     }

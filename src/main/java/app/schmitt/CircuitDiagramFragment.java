@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
-import app.util.ThemeUtils;
+import app.util2.ThemeUtils;
 
 public class CircuitDiagramFragment extends Fragment {
     @Override
@@ -25,11 +25,11 @@ public class CircuitDiagramFragment extends Fragment {
         webview.getSettings().setAllowFileAccess(true);
 
         // The preference object is built here but never read in this method.
-        FragmentActivity activity = n();
+        FragmentActivity activity = requireActivity();
         PreferenceData sh = new PreferenceData(activity);
         // Picks the light or dark asset page so the diagram matches the current night-mode
         // setting.
-        if (!ThemeUtils.isDarkMode(n())) {
+        if (!ThemeUtils.isDarkMode(requireActivity())) {
             webview.loadUrl("file:///android_asset/schmit_trigger/schmit_trigger1.html");
         } else {
             webview.loadUrl("file:///android_asset/schmit_trigger/schmit_trigger1_dark.html");

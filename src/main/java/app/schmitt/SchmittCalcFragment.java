@@ -17,10 +17,10 @@ import androidx.fragment.app.Fragment;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import app.util.AppSettings;
-import app.util.AppSetup;
-import app.util.DialogHelper;
-import app.util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import app.calc2.GainSolver;
 import app.calc2.UnitFormat;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 /**
  * Searches standard R1 values for divider pairs whose trip-point center stays within 10% of the
@@ -88,7 +88,7 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
     }
 
     public void setupViews(View v) {
-        this.context = n();
+        this.context = requireActivity();
         this.bindViews(v);
 
         headerAdapter = new HeadAdapter(this.context);
@@ -106,8 +106,8 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
 
     public void onSaveClick(View v) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, T(R.string.app_name),
-                    T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name),
+                    getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         this.showSaveDialog();
@@ -116,10 +116,10 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
     public void saveFile(String filename) {
         Log.d(logTag, "SaveFile_Handler:");
         String infotxt = "";
-        infotxt = T(R.string.non_inverting_comparator) + "\r\n";
+        infotxt = getString(R.string.inverting_comparator) + "\r\n";
         // Reads from the edited circuit, not from the search copies, so the header shows what the
         // user entered.
-        infotxt += T(R.string.supply_voltage) + " Vs = " + UnitFormat.formatVoltage(this.circuit.vs, true, 3);
+        infotxt += getString(R.string.supply_voltage) + " Vs = " + UnitFormat.formatVoltage(this.circuit.vs, true, 3);
         infotxt += "\r\n";
         infotxt += "v_ltp = " + this.circuit.formatLtp() + "\r\n";
         infotxt += "v_utp = " + this.circuit.formatUtp() + "\r\n";
@@ -127,7 +127,7 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
     }
 
     public void OnBtnCalculate_Click(View v) {
-        AppSetup.hideKeyboard(n());
+        AppSetup.hideKeyboard(requireActivity());
 
         GainSolver s = new GainSolver();
         results.clear();
@@ -148,7 +148,7 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
             r1 = circuit2.r1;
             // R2 is snapped to a standard value, which moves the real center; the delta measures
             // that shift in percent.
-            double r2 = UnitFormat.snapToNearestCapacitor(circuit2.r2);
+            double r2 = UnitFormat.snapToNearestResistor(circuit2.r2);
             SchmittResult result = new SchmittResult(r1, r2, circuit2.vs, circuit2.vref);
             double delta = 100.0 * (result.vCenter - v_center) / v_center;
             if (Math.abs(delta) < 10.0) {
@@ -159,10 +159,10 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
             int count = this.results.size();
             // Without the pro version the search stops after five matches, and those five then
             // trigger the upgrade dialog.
-            if ((!app.isProVersion()) && count == 5) {
+            if ((!app.isPro()) && count == 5) {
                 break;
             }
-            double r1_next = s.nextValue(AppSettings.getInstance().getResistorSeries(), r1);
+            double r1_next = s.nextValue(AppSettings.getInstance().getResTol(), r1);
             // nextValue returning the same value marks the end of the series and ends the loop.
             if (r1_next == r1) {
                 break;
@@ -171,8 +171,8 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
         } while (true);
         this.resultAdapter.notifyDataSetChanged();
         int count = this.results.size();
-        if ((!app.isProVersion()) && count >= 5) {
-            DialogHelper.showUpgradeDialog(context);
+        if ((!app.isPro()) && count >= 5) {
+            DialogHelper.showGoProDialog(context);
         } else if (count == 0) {
             Toast.makeText(context, "No data available ! ", Toast.LENGTH_SHORT).show();
         } else {
@@ -184,28 +184,28 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
 
     public void showSaveDialog() {
         final StringInputDialog dialog = new StringInputDialog();
-        dialog.init(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String input1, int result1) {
                 if (result1 == StringInputDialog.resultOk) {
-                    exportCsv(dialog.readValue());
+                    exportCsv(dialog.getValue());
                 }
             }
         });
     }
 
     public void showValueDialog(final int type) {
-        final VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(n(), n(),
+        final DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(requireActivity(), requireActivity(),
                 this.circuit.label(context, type),
                 this.circuit.valueAt(type));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String input1, int result1) {
-                if (result1 == VoltageInputDialog.resultOk) {
+                if (result1 == DoubleInputDialog.resultOk) {
                     circuit.setValue(type, dialog.readValue());
                     refreshButtonLabels();
                 }
@@ -221,9 +221,9 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
         if (!file.endsWith(".csv")) {
             file += ".csv";
         }
-        String fullFilename = app.getSaveFolder() + "/" + file;
+        String fullFilename = app.getWorkingFolder() + "/" + file;
         saveFile(fullFilename);
-        FileOpener.openFile(n(), fullFilename);
+        FileOpener.shareFile(requireActivity(), fullFilename);
     }
 
     public void refreshButtonLabels() {
@@ -260,7 +260,7 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
         View rootView = inflater.inflate(R.layout.frag_schmitt_trigger1_comp, null);
 
         this.setupViews(rootView);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
         this.circuit = new SchmittResult(1000, 2000, 12, 3);
         this.refreshButtonLabels();
         return rootView;

@@ -15,7 +15,7 @@ import com.norritec.opamp_tools.R;
 
 import app.dialog.ResistorDialog;
 import app.dialog.ResultListener;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 /**
  * Two-way calculator. With the resistor radio checked it derives R1/R2 from the trip points,
@@ -76,7 +76,7 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
 
     public void editResistor(final int index) {
         ResistorDialog dialog = new ResistorDialog();
-        dialog.init(n(), n(), model.label(context, index), model.valueAt(index));
+        dialog.init(requireActivity(), requireActivity(), model.label(context, index), model.valueAt(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -93,13 +93,13 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
     }
 
     public void editVoltage(final int index) {
-        final VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(n(), n(), model.label(context, index), model.valueAt(index));
+        final DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(requireActivity(), requireActivity(), model.label(context, index), model.valueAt(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String input1, int result1) {
-                if (result1 == VoltageInputDialog.resultOk) {
+                if (result1 == DoubleInputDialog.resultOk) {
                     model.setValue(index, dialog.readValue());
                     updateModelType(index);
                     refreshUi();
@@ -155,7 +155,7 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_schmitt_trigger1_trip_point, null);
         this.bindViews(rootView);
-        this.context = n();
+        this.context = requireActivity();
         // Defaults of 10 kΩ, 100 kΩ, 5 V and 0.5 V Vref; the constructor computes the initial trip
         // points.
         model = new SchmittResult(10000, 100000, 5, 0.5);

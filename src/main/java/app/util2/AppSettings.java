@@ -121,7 +121,7 @@ public class AppSettings {
      * "/share".
      */
     public String getShareFolder(Context mContext, Activity aq) {
-        String root=((Myapp)aq.getApplication()).getAppFolder();
+        String root=((Myapp)aq.getApplication()).getWorkingFolder();
         return root + "/share";
     }
 }

@@ -15,7 +15,7 @@ import com.norritec.opamp_tools.R;
 
 import app.dialog.ResistorDialog;
 import app.dialog.ResultListener;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
 
 /**
  * Single-design calculator. One of R1, Rf or Vo, picked by the radio group, is computed from the
@@ -68,7 +68,7 @@ public class DiffAmpCalcFragment extends Fragment implements View.OnClickListene
     public void showResistorDialog(final int index) {
         final ResistorDialog dialog = new ResistorDialog();
         // The index must be 0 or 1 for resistors. The dialog starts from the current model value.
-        dialog.init(n(), n(), model.getLabel(context, index), model.getValue(index));
+        dialog.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -85,13 +85,13 @@ public class DiffAmpCalcFragment extends Fragment implements View.OnClickListene
     }
 
     public void showVoltageDialog(final int indx) {
-        final VoltageInputDialog dialog = new VoltageInputDialog();
-        dialog.init(context, n(), model.getLabel(context, indx), model.getValue(indx));
+        final DoubleInputDialog dialog = new DoubleInputDialog();
+        dialog.init(context, requireActivity(), model.getLabel(context, indx), model.getValue(indx));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String string, int result) {
-                if (result == VoltageInputDialog.resultOk) {
+                if (result == DoubleInputDialog.resultOk) {
                     model.setValue(indx, dialog.readValue());
                     solveSelected();
                     refreshButtons();
@@ -159,7 +159,7 @@ public class DiffAmpCalcFragment extends Fragment implements View.OnClickListene
         findViews(v);
         // The context is read after findViews. The model is created after it, so nothing is
         // refreshed before both exist.
-        context = this.n();
+        context = this.requireActivity();
 
         //create default value
         model = new ResistorGainModel(10000, 20000, 5);

@@ -23,10 +23,10 @@ import app.dialog.StringInputDialog;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import util.AppSettings;
-import util.AppSetup;
-import util.DialogHelper;
-import util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
     }
 
     public void initViews(View v) {
-        context = n();
+        context = requireActivity();
         findViews(v);
 
         headerAdapter = new HeaderAdapter(context);
@@ -100,7 +100,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
 
     public void onSave(View v) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -115,12 +115,12 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
         Log.d(tag, "SaveFile_Handler:");
         StringBuilder sb = new StringBuilder();
         //title
-        String title = T(R.string.differential_amplifier) + "\r\n";
+        String title = getString(R.string.differential_amplifier) + "\r\n";
         sb.append(title);
 
         // The header records the requested gain, which is model.gain rather than any row's gain.
         String gain = String.format(Locale.getDefault(), "%.4f", model.gain);
-        sb.append(String.format(Locale.getDefault(), T(R.string.desired_gain) + " = %s", gain) + "\r\n\r\n");
+        sb.append(String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", gain) + "\r\n\r\n");
 
         CsvExporter.exportGainTable(context, results, s_filename, sb.toString());
     }
@@ -130,7 +130,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
      */
 
     public void OnBtnCalculate_Click(View o) {
-        AppSetup.prepare(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver i = new GainSolver();
 
         // Starting with an empty list means the count of 5 for the free limit counts only matches
@@ -158,7 +158,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
             model_new.updateRf(r1);
             // Rounds the ideal Rf to a standard value. Example: gain 2 and r1 = 10 give an ideal
             // 20, which is then rounded.
-            rf_new = UnitFormat.snapToNearestCapacitor(model_new.rf);
+            rf_new = UnitFormat.snapToNearestResistor(model_new.rf);
             ResistorGainModel candidate = new ResistorGainModel(r1, rf_new, model.vi);
 
             gain_tmp = candidate.getGain();
@@ -174,13 +174,13 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
                 results.add(candidate);       //add to list
             }
             int size = results.size();
-            if (app.isFullVersion() == false) {
+            if (app.isPro() == false) {
                 // The free version stops at exactly 5 matches.
                 if (size == 5) {
                     break;
                 }                 //if free, only allow 5 entries
             }
-            double r1_new = i.nextValue(AppSettings.getInstance().getSeries(), r1);
+            double r1_new = i.nextValue(AppSettings.getInstance().getResTol(), r1);
             // Ends the loop once nextValue returns the same r1, which is taken as the top of the
             // series. Without this check the loop would never finish.
             if (r1_new == r1) break;
@@ -190,14 +190,14 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
         int size = results.size();
         // Free users who reach 5 matches see the full-version notice. Everyone else sees a toast
         // only when nothing matched.
-        if (app.isFullVersion() == true || size < 5) {
+        if (app.isPro() == true || size < 5) {
             //check for no data case
             if (size == 0) {
                 Toast.makeText(context, "No data available ! ", Toast.LENGTH_SHORT).show();
             }
         } else {
             //free user has at least 5 entries
-            DialogHelper.showFullVersionNotice(context);
+            DialogHelper.showGoProDialog(context);
         }
     }
 
@@ -206,7 +206,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
      */
     public void showSaveDialog() {
         StringInputDialog dialog = new StringInputDialog();
-        dialog.init(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -224,7 +224,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
 
     public void showGainDialog() {
         DoubleInputDialog dialog = new DoubleInputDialog();
-        dialog.init(n(), n(), model.getLabel(context, 4), model.getValue(4));
+        dialog.init(requireActivity(), requireActivity(), model.getLabel(context, 4), model.getValue(4));
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -233,8 +233,8 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
                     // Zero or negative gain is rejected. The search above divides by model.gain
                     // and scales rf by it.
                     if (dialog.readValue() <= 0) {
-                        String s = n().getString(R.string.diff_amp_gain_error);
-                        DialogHelper.showMessage(context, n().getString(R.string.MESSAGE), s);
+                        String s = requireActivity().getString(R.string.diff_amp_gain_error);
+                        DialogHelper.showMessageDialog(context, requireActivity().getString(R.string.MESSAGE), s);
                         return;
                     }
                     // This sets the gain directly without solveFor, so r1 and rf in model no
@@ -258,9 +258,9 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
         }
 
         //add path
-        s_filename = app.getSaveFolder() + "/" + s_filename;
+        s_filename = app.getWorkingFolder() + "/" + s_filename;
         saveFile(s_filename);
-        FileOpener.open(n(), s_filename);
+        FileOpener.shareFile(requireActivity(), s_filename);
     }
 
     public void refreshGainButton() {
@@ -287,7 +287,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_amp_differential_comp, null);
         initViews(v);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
 
         //create default parameter
         model = new ResistorGainModel(10e3, 20e3, 5);
