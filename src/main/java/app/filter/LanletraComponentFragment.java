@@ -118,25 +118,25 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
         Log.d(TAG, "SaveFile_Handler:");
         String header = getString(com.norritec.opamp_tools.R.string.lanletra_2nd_filter) + " (HPF)\r\n" +
                 String.format(Locale.getDefault(), getString(com.norritec.opamp_tools.R.string.desired_cutoff_frequency) + " fc = %s", UnitFormat.formatFrequency(filter.fc)) + "\r\n" +
-                "Q=" + filter.q + "\r\n";
+                "Q=" + filter.qFactor + "\r\n";
 
         CsvExporter.exportMultiFeedbackTable(context, results, filename, header);
     }
 
     /**
-     * Steps the shared capacitor value from minCap through the selected preferred-value series up
-     * to maxCap.
+     * Steps the shared capacitor value from rangeMin through the selected preferred-value series up
+     * to rangeMax.
      */
     public void OnBtnCalculate_Click(View view) {
         AppSetup.hideKeyboard(requireActivity());
         GainSolver gain_solver = new GainSolver();
 
         this.results.clear();
-        double req = filter.minCap;
+        double req = filter.rangeMin;
         while (true) {
             // Solves the resistors for capacitor value req; r1 and r2 then hold the resistor
             // values.
-            filter.computeResistors(req);
+            filter.solve(req);
             double c1_comp = filter.r1;
             double c2_comp = filter.r2;
 
@@ -167,9 +167,9 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
             }
 
             double next = gain_solver.nextValue(AppSettings.getInstance().getCapTol(), req);
-            // Stops past maxCap, or when the series returns the same value, which would otherwise
+            // Stops past rangeMax, or when the series returns the same value, which would otherwise
             // loop forever.
-            if ((next > filter.maxCap) || (next == req))
+            if ((next > filter.rangeMax) || (next == req))
             {
                 break;      // next value beyond the range or unchanged
             }
@@ -212,7 +212,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
     public void showRangeDialog() {
 
         CapRangeDialog dlg = new CapRangeDialog();
-        dlg.init(context, requireActivity(), getString(R.string.range), filter.minCap, filter.maxCap);
+        dlg.init(context, requireActivity(), getString(R.string.range), filter.rangeMin, filter.rangeMax);
         dlg.showDialog();
         dlg.setListener(new ResultListener() {
             @Override
@@ -220,8 +220,8 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
                 // The dialog reports OK_RESULT, which is 0, and that is compared against
                 // RangeDialog.RESULT_OK.
                 if (result == RangeDialog.RESULT_OK) {
-                    filter.setMinCap(dlg.c1);
-                    filter.setMaxCap(dlg.c2);
+                    filter.setRangeMin(dlg.c1);
+                    filter.setRangeMax(dlg.c2);
                     refreshButtons();
                 }
             }
@@ -240,7 +240,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
                     filter.setValue(index, dlg.readValue());
                     // Recalculates from fc and Q (mode 1), so the component values follow the new
                     // target.
-                    filter.recalculate(1);
+                    filter.calculate(1);
                     refreshButtons();
                 }
             }
@@ -257,7 +257,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
                 if (result == DoubleInputDialog.resultOk) {
 
                     filter.setValue(index, dlg.readValue());
-                    filter.recalculate(1);
+                    filter.calculate(1);
                     refreshButtons();
                 }
             }

@@ -80,7 +80,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
                 if (result == CapacitorDialog.resultOk) {
                     filter.setValue(index, dlg.readValue());
                     // Mode 0 derives fc and Q from the changed component.
-                    filter.recalculate(0);
+                    filter.calculate(0);
                     refreshButtons();
                 }
             }
@@ -98,7 +98,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
                     filter.setValue(index, dlg.readValue());
                     // Mode 1 derives the components from fc and Q.
-                    filter.recalculate(1);
+                    filter.calculate(1);
                     refreshButtons();
                 }
             }
@@ -115,7 +115,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
                 if (result == DoubleInputDialog.resultOk) {
 
                     filter.setValue(index, dlg.readValue());
-                    filter.recalculate(1);
+                    filter.calculate(1);
                     refreshButtons();
                 }
             }
@@ -131,7 +131,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
             public void onResult(String value, int result) {
                 if (result == ResistorDialog.resultOk) {
                     filter.setValue(index, dlg.readValue());
-                    filter.recalculate(0);
+                    filter.calculate(0);
                     refreshButtons();
                 }
             }

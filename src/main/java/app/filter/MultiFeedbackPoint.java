@@ -1,133 +1,14 @@
 package app.filter;
 
-import android.content.Context;
-
-import com.norritec.opamp_tools.R;
-
-import java.util.Locale;
-
-import app.calc2.UnitFormat;
+import app.lanletra.LanletraCircuit;
 
 /**
- * Second-order unity-gain high-pass filter: C1 and C2 in series from the input, R1 from their
- * junction to the output, R2 from the op-amp input to ground.
- * fc = 1 / (2π·√(R1·R2·C1·C2)), Q = √(R1·R2·C1·C2) / (R1·(C1 + C2)).
- * Value indices: 0 R1, 1 R2, 2 C1, 3 C2, 4 fc, 5 Q.
+ * The high-pass form of LanletraCircuit: C1 and C2 in series from the input, R1 from their
+ * junction to the output, R2 from the op-amp input to ground. The finder sweeps C1 = C2 over a
+ * capacitor range.
  */
-public class MultiFeedbackPoint {
-    public double r1, r2, c1, c2;
-    public double fc, q;
-    public double minCap = 1e-9, maxCap = 1e-6;     // capacitor range swept by the finder, farad
-    double error;                                   // fc error in percent
-
+public class MultiFeedbackPoint extends LanletraCircuit {
     public MultiFeedbackPoint(double r1, double r2, double c1, double c2) {
-        this.r1 = r1;
-        this.r2 = r2;
-        this.c1 = c1;
-        this.c2 = c2;
-        recalculate(0);
-    }
-
-    /**
-     * 0: fc and Q from the components. 1: R1 and R2 from fc and Q, keeping C1 and C2.
-     */
-    public void recalculate(int mode) {
-        if (mode == 0) {
-            double rc = Math.sqrt(r1 * r2 * c1 * c2);
-            fc = 1 / (2 * Math.PI * rc);
-            q = rc / (r1 * (c1 + c2));
-        } else if (mode == 1) {
-            double w = 2 * Math.PI * fc;
-            r1 = 1 / (w * q * (c1 + c2));
-            r2 = q * (c1 + c2) / (w * c1 * c2);
-        }
-    }
-
-    /**
-     * Equal capacitors C1 = C2 = c; R1 and R2 follow from fc and Q.
-     */
-    public void computeResistors(double c) {
-        c1 = c2 = c;
-        recalculate(1);
-    }
-
-    public void setMinCap(double value) {
-        minCap = value;
-    }
-
-    public void setMaxCap(double value) {
-        maxCap = value;
-    }
-
-    public void setError(double percent) {
-        error = percent;
-    }
-
-    public double getDelta() {
-        return error;
-    }
-
-    public String getR1Text() {
-        return UnitFormat.formatResistanceOption(r1, true, 3);
-    }
-
-    public String getR2Text() {
-        return UnitFormat.formatResistanceOption(r2, true, 3);
-    }
-
-    public String getC1Text() {
-        return UnitFormat.formatCapacitanceOption(c1, true, 3);
-    }
-
-    public String getC2Text() {
-        return UnitFormat.formatCapacitanceOption(c2, true, 3);
-    }
-
-    public String getTitle(Context context, int index) {
-        String[] titles = {"R1", "R2", "C1", "C2", "fc", context.getString(R.string.q_factor)};
-        return titles[index];
-    }
-
-    public double getValue(int index) {
-        double[] values = {r1, r2, c1, c2, fc, q};
-        return values[index];
-    }
-
-    /**
-     * Stores one value; the caller runs recalculate afterwards.
-     */
-    public void setValue(int index, double value) {
-        switch (index) {
-            case 0: r1 = value; break;
-            case 1: r2 = value; break;
-            case 2: c1 = value; break;
-            case 3: c2 = value; break;
-            case 4: fc = value; break;
-            case 5: q = value; break;
-        }
-    }
-
-    String getValueText(int index) {
-        String[] texts = {getR1Text(), getR2Text(), getC1Text(), getC2Text(),
-                UnitFormat.formatFrequency(fc), String.format(Locale.getDefault(), "%.3f", q)};
-        return texts[index];
-    }
-
-    public String getButtonText(Context context, int index) {
-        return getTitle(context, index) + "\r\n" + getValueText(index);
-    }
-
-    public String getRangeText(Context context) {
-        return context.getString(R.string.range) + "\r\n" + UnitFormat.formatCapacitance(minCap)
-                + " ~ " + UnitFormat.formatCapacitance(maxCap);
-    }
-
-    public String getDampingText(Context context) {
-        return String.format(Locale.getDefault(), "%s \u03B6 = 1/(2Q) = %.3f", context.getString(R.string.damping_ratio), 1 / (2 * q));
-    }
-
-    public String describe() {
-        return "R1=" + getR1Text() + ", R2=" + getR2Text() + ", C1=" + getC1Text() + ", C2=" + getC2Text()
-                + ", fc=" + UnitFormat.formatFrequency(fc) + ", Q=" + getValueText(5) + ", ";
+        super(r1, r2, c1, c2, true);
     }
 }

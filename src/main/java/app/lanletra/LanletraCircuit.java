@@ -9,45 +9,61 @@ import java.util.Locale;
 import app.calc2.UnitFormat;
 
 /**
- * Second-order unity-gain low-pass filter: R1 and R2 in series from the input, C1 from their
- * junction to the output, C2 from the op-amp input to ground.
- * fc = 1 / (2π·√(R1·R2·C1·C2)), Q = √(R1·R2·C1·C2) / (C2·(R1 + R2)).
- * Value indices: 0 R1, 1 R2, 2 C1, 3 C2, 4 fc, 5 Q.
+ * Second-order unity-gain filter. Low-pass: R1 and R2 in series from the input, C1 from their
+ * junction to the output, C2 from the op-amp input to ground; Q = √(R1·R2·C1·C2) / (C2·(R1 + R2)).
+ * High-pass (MultiFeedbackPoint): the same with R and C swapped; Q = √(R1·R2·C1·C2) / (R1·(C1 + C2)).
+ * Both: fc = 1 / (2π·√(R1·R2·C1·C2)). Value indices: 0 R1, 1 R2, 2 C1, 3 C2, 4 fc, 5 Q.
  */
 public class LanletraCircuit {
     public double r1, r2, c1, c2;
     public double fc, qFactor;
-    public double rangeMin = 1e3, rangeMax = 100e3;     // resistor range swept by the finder, ohm
+    public double rangeMin = 1e3, rangeMax = 100e3;     // range swept by the finder: ohm, or farad for the high-pass
     double error;                                       // fc error in percent
+    final boolean highPass;
 
     public LanletraCircuit(double r1, double r2, double c1, double c2) {
+        this(r1, r2, c1, c2, false);
+    }
+
+    protected LanletraCircuit(double r1, double r2, double c1, double c2, boolean highPass) {
         this.r1 = r1;
         this.r2 = r2;
         this.c1 = c1;
         this.c2 = c2;
+        this.highPass = highPass;
+        if (highPass) {
+            rangeMin = 1e-9;
+            rangeMax = 1e-6;
+        }
         calculate(0);
     }
 
     /**
-     * 0: fc and Q from the components. 1: C1 and C2 from fc and Q, keeping R1 and R2.
+     * 0: fc and Q from the components. 1: from fc and Q, C1 and C2 keeping R1 and R2 (low-pass),
+     * or R1 and R2 keeping C1 and C2 (high-pass).
      */
     public void calculate(int mode) {
+        double w = 2 * Math.PI * fc;
         if (mode == 0) {
             double rc = Math.sqrt(r1 * r2 * c1 * c2);
             fc = 1 / (2 * Math.PI * rc);
-            qFactor = rc / (c2 * (r1 + r2));
+            qFactor = rc / (highPass ? r1 * (c1 + c2) : c2 * (r1 + r2));
+        } else if (mode == 1 && highPass) {
+            r1 = 1 / (w * qFactor * (c1 + c2));
+            r2 = qFactor * (c1 + c2) / (w * c1 * c2);
         } else if (mode == 1) {
-            double w = 2 * Math.PI * fc;
             c2 = 1 / (w * qFactor * (r1 + r2));
             c1 = qFactor * (r1 + r2) / (w * r1 * r2);
         }
     }
 
     /**
-     * Equal resistors R1 = R2 = r; C1 and C2 follow from fc and Q.
+     * Equal parts of the swept kind, R1 = R2 = x (low-pass) or C1 = C2 = x (high-pass); the
+     * other two follow from fc and Q.
      */
-    public void solve(double r) {
-        r1 = r2 = r;
+    public void solve(double x) {
+        if (highPass) c1 = c2 = x;
+        else r1 = r2 = x;
         calculate(1);
     }
 
@@ -118,6 +134,10 @@ public class LanletraCircuit {
     }
 
     public String getRangeText(Context context) {
+        if (highPass) {
+            return context.getString(R.string.range) + "\r\n" + UnitFormat.formatCapacitance(rangeMin)
+                    + " ~ " + UnitFormat.formatCapacitance(rangeMax);
+        }
         return context.getString(R.string.range) + "\r\n" + UnitFormat.formatResistance(rangeMin)
                 + " ~ " + UnitFormat.formatResistance(rangeMax);
     }

@@ -29,7 +29,7 @@ import app.util2.AndroidVersion;
 import app.util2.AppSettings;
 import app.util2.ThemeUtils;
 import app.data.RcComponentFragment;
-import v4.TabPagerAdapter;
+import app.pager.TabPagerAdapter;
 
 public class Activity_amp_inverting_tab extends MyLangCompat {
     /**

@@ -31,7 +31,7 @@ import app.util2.AndroidVersion;
 import app.util2.AppSettings;
 import app.util2.ThemeUtils;
 import app.data.RcComponentFragment;
-import v4.TabPagerAdapter;
+import app.pager.TabPagerAdapter;
 
 public class Activity_schmitt_trigger1_tab extends MyLangCompat {
     /**

@@ -18,12 +18,12 @@ import app.navigation.AppNavigator;
 import app.lanletra.LanletraCompFragment;
 import app.lanletra.LanletraCutoffFragment;
 import app.lanletra.LanletraLpfWebFragment;
-import e5.ActivityThemeHelper;
-import e5.AndroidVersion;
-import e5.AppSettings;
-import e5.ThemeUtils;
-import m4.RcComponentFragment;
-import v4.TabPagerAdapter;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.AppSettings;
+import app.util2.ThemeUtils;
+import app.data.RcComponentFragment;
+import app.pager.TabPagerAdapter;
 
 /**
  * Tabbed screen for the second-order low-pass filter, with three tabs: filter page, cutoff
@@ -57,7 +57,7 @@ public class Activity_lanletra_tab_lpf extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lanletra_tab);
         // Below 7.0 the screen is locked to portrait; from 7.0 on the orientation is left free.
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -67,7 +67,7 @@ public class Activity_lanletra_tab_lpf extends MyLangCompat {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.second_order_filter_lpf);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         ViewPager viewPager = findViewById(R.id.pager);
         // Pages are added in tab order: index 0 filter page, 1 cutoff, 2 component values. The
@@ -88,7 +88,7 @@ public class Activity_lanletra_tab_lpf extends MyLangCompat {
         tabLayout.getTabAt(1).setText(getString(R.string.cutoff_freq));
         tabLayout.getTabAt(2).setText(getString(R.string.component_value));
 
-        if (ThemeUtils.isDarkTheme(this) == false) {
+        if (ThemeUtils.isDarkMode(this) == false) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
@@ -104,10 +104,10 @@ public class Activity_lanletra_tab_lpf extends MyLangCompat {
 
     @Override
     protected void onDestroy() {
-        // On destroy, the language setting is reset to empty and the static
-        // RcComponentFragment.instances list is cleared.
-        AppSettings.getInstance().setLanguage("");
-        RcComponentFragment.instances.clear();
+        // On destroy, the settings label is reset to empty and the static
+        // RcComponentFragment.results list is cleared.
+        AppSettings.getInstance().setLabel("");
+        RcComponentFragment.results.clear();
         super.onDestroy();
     }
 

@@ -18,12 +18,12 @@ import app.filter.HpfWebFragment;
 import app.filter.LanletraComponentFragment;
 import app.filter.LanletraCutoffFragment;
 import app.navigation.AppNavigator;
-import e5.ActivityThemeHelper;
-import e5.AndroidVersion;
-import e5.AppSettings;
-import e5.ThemeUtils;
-import m4.RcComponentFragment;
-import v4.TabPagerAdapter;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.AppSettings;
+import app.util2.ThemeUtils;
+import app.data.RcComponentFragment;
+import app.pager.TabPagerAdapter;
 
 /**
  * Tabbed screen for the second-order high-pass filter, with tabs for the filter page, cutoff
@@ -55,7 +55,7 @@ public class Activity_lanletra_tab_hpf extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lanletra_tab_hpf);
         // Portrait is forced only below 7.0; newer versions keep their orientation.
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -65,7 +65,7 @@ public class Activity_lanletra_tab_hpf extends MyLangCompat {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.second_order_filter_hpf);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         ViewPager viewPager = findViewById(R.id.pager);
         // The order of the fragments sets tab indexes 0 to 2, which the labels below depend on.
@@ -83,7 +83,7 @@ public class Activity_lanletra_tab_hpf extends MyLangCompat {
         tabLayout.getTabAt(1).setText(getString(R.string.cutoff_freq));
         tabLayout.getTabAt(2).setText(getString(R.string.component_value));
 
-        if (ThemeUtils.isDarkTheme(this) == false) {
+        if (ThemeUtils.isDarkMode(this) == false) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
@@ -98,10 +98,10 @@ public class Activity_lanletra_tab_hpf extends MyLangCompat {
 
     @Override
     protected void onDestroy() {
-        // Resets the language setting and clears the shared RcComponentFragment instance list
+        // Resets the settings label and clears the shared RcComponentFragment results list
         // before the screen goes away.
-        AppSettings.getInstance().setLanguage("");
-        RcComponentFragment.instances.clear();
+        AppSettings.getInstance().setLabel("");
+        RcComponentFragment.results.clear();
         super.onDestroy();
     }
     @Override

@@ -17,12 +17,12 @@ import com.norritec.opamp_tools.R;
 import app.navigation.AppNavigator;
 import amp.instrumentation.InstrumentationCalFragment;
 import amp.instrumentation.InstrumentationCompFragment;
-import e5.ActivityThemeHelper;
-import e5.AndroidVersion;
-import e5.AppSettings;
-import e5.ThemeUtils;
-import m4.RcComponentFragment;
-import v4.TabPagerAdapter;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.AppSettings;
+import app.util2.ThemeUtils;
+import app.data.RcComponentFragment;
+import app.pager.TabPagerAdapter;
 
 /**
  * Tabbed screen for the instrumentation amplifier: the first tab computes Vo and the second tab
@@ -57,7 +57,7 @@ public class Activity_instrumentation_tab extends MyLangCompat {
         setContentView(R.layout.activity_amp_instrumentation_tab);
         // Devices below 7.0 are locked to portrait; on 7.0 and above the orientation is left to
         // the system.
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -67,7 +67,7 @@ public class Activity_instrumentation_tab extends MyLangCompat {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.instrumentaton_amplifier);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         ViewPager viewPager = findViewById(R.id.pager);
         // The order of addFragment calls fixes tab positions 0 and 1, which the getTabAt labels
@@ -86,7 +86,7 @@ public class Activity_instrumentation_tab extends MyLangCompat {
         tabLayout.getTabAt(0).setText("Vo");
         tabLayout.getTabAt(1).setText(getString(R.string.component_value));
 
-        if (ThemeUtils.isDarkTheme(this) == false) {
+        if (ThemeUtils.isDarkMode(this) == false) {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
         } else {
             tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
@@ -102,10 +102,10 @@ public class Activity_instrumentation_tab extends MyLangCompat {
 
     @Override
     protected void onDestroy() {
-        // Clears the language setting and the shared RcComponentFragment instance list when this
+        // Clears the settings label and the shared RcComponentFragment results list when this
         // screen is destroyed.
-        AppSettings.getInstance().setLanguage("");
-        RcComponentFragment.instances.clear();
+        AppSettings.getInstance().setLabel("");
+        RcComponentFragment.results.clear();
         super.onDestroy();
     }
     @Override
