@@ -72,7 +72,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showCapacitorDialog(int index) {
         CapacitorDialog dlg = new CapacitorDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -80,7 +80,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
                 if (result == CapacitorDialog.resultOk) {
                     filter.setValue(index, dlg.readValue());
                     // Mode 0 derives fc and Q from the changed component.
-                    filter.recalculate(0);
+                    filter.calculate(0);
                     refreshButtons();
                 }
             }
@@ -89,7 +89,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showFcDialog(int index) {
         FrequencyDialog dlg = new FrequencyDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -98,7 +98,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
                     filter.setValue(index, dlg.readValue());
                     // Mode 1 derives the components from fc and Q.
-                    filter.recalculate(1);
+                    filter.calculate(1);
                     refreshButtons();
                 }
             }
@@ -107,7 +107,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showQDialog(int index) {
         DoubleInputDialog dlg = new DoubleInputDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
@@ -115,7 +115,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
                 if (result == DoubleInputDialog.resultOk) {
 
                     filter.setValue(index, dlg.readValue());
-                    filter.recalculate(1);
+                    filter.calculate(1);
                     refreshButtons();
                 }
             }
@@ -124,14 +124,14 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
 
     public void showResistorDialog(int index) {
         ResistorDialog dlg = new ResistorDialog();
-        dlg.init(n(), n(), filter.getTitle(context, index), filter.getValue(index));
+        dlg.init(requireActivity(), requireActivity(), filter.getTitle(context, index), filter.getValue(index));
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int result) {
                 if (result == ResistorDialog.resultOk) {
                     filter.setValue(index, dlg.readValue());
-                    filter.recalculate(0);
+                    filter.calculate(0);
                     refreshButtons();
                 }
             }
@@ -175,7 +175,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_lanletra_2nd_cutoff_hpf, null);
         bindViews(v);
-        context = n();
+        context = requireActivity();
         // Starts at 10 kΩ and 100 nF for both parts, so the buttons show values before any edit.
         filter = new MultiFeedbackPoint(10000.0, 10000.0, 1E-7, 1E-7);
         refreshButtons();
