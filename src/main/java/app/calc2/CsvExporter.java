@@ -55,12 +55,12 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 BasicPoint point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getSeriesC() * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getSeriesC() * 1E9) + "\t");
                 osw.append(point.getErrorPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(3)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -90,8 +90,8 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 ResistorGainModel point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getDelta() + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\r\n");
             }
@@ -122,12 +122,12 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 HartleyCalc point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getTotalL() * 1E6) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getTotalL() * 1E6) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2) * 1E9) + "\t");
                 osw.append(point.getErrorPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(3)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -157,8 +157,8 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 InvertingAmpCalc point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getErrorPercent() + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\r\n");
             }
@@ -190,8 +190,8 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 DalvoTroModel point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getDelta() + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\r\n");
             }
@@ -222,11 +222,11 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 PhaseShiftStage point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(3) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) * 1E9) + "\t");
                 osw.append(point.getDeltaPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -257,10 +257,10 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 CutoffPoint point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.resistance / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.capacitance * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.resistance / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.capacitance * 1E9) + "\t");
                 osw.append(point.dcError + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.frequency) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.frequency) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -291,13 +291,13 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 LanletraCircuit point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(3) * 1E9) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(4)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(5)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(5)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -328,13 +328,13 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 MultiFeedbackPoint point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) * 1E9) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(3) * 1E9) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(4)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(5)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(5)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -363,10 +363,10 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 SimplePoint point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) * 1E9) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) * 1E9) + "\t");
                 osw.append(point.getDelta() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2)) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2)) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -396,10 +396,10 @@ public abstract class CsvExporter {
             for (int i = 0; i < items.size(); i++) {
                 InstrumentationCalc point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(2) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(3) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(2) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(3) / 1000.0) + "\t");
                 osw.append(point.getGainError() + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(7)) + "\r\n");
             }
@@ -439,12 +439,12 @@ public abstract class CsvExporter {
             for (int i = 0; i < list_item.size(); i++) {
                 SchmittResult point = list_item.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(1) / 1000.0) + "\t");
                 osw.append(point.getHysteresisPercent() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(4)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.valueAt(5)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.vCenter) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(5)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.vCenter) + "\r\n");
             }
             osw.close();
             fOut.close();
@@ -477,12 +477,12 @@ public abstract class CsvExporter {
             for (int i = 0; i < list_item.size(); i++) {
                 HysteresisCalculator point = list_item.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(0) / 1000.0) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(1) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
                 osw.append(point.getHysteresis() + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(4)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.getValue(5)) + "\t");
-                osw.append(String.format(Locale.getDefault(), "%.3f", point.midpoint) + "\r\n");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(5)) + "\t");
+                osw.append(String.format(Locale.getDefault(), "%.4f", point.midpoint) + "\r\n");
             }
             osw.close();
             fOut.close();

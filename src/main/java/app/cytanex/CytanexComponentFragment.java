@@ -108,7 +108,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
             // sanity check
             if (!(c1 < 1e-12)) {
                 // snap to standard value, C1 = C2 = 2*C
-                c1 = UnitFormat.snapToNearestResistor(c1);
+                c1 = UnitFormat.snapToNearestCapacitor(c1);
                 BasicPoint cp = new BasicPoint(inductance, c1*2, c1*2);
                 double error_percent = (cp.frequency - model.frequency) / model.frequency * 100; // %error
                 if (Math.abs(error_percent) < 1) {   // within 1% range?

@@ -98,7 +98,7 @@ public class RcComponentFragment extends Fragment {
 
         // app is assigned after setupViews. setupViews must therefore not use it, while the
         // calculate and save handlers depend on it being set.
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
         return view;
     }
 
@@ -121,8 +121,8 @@ public class RcComponentFragment extends Fragment {
      * pair whose rounded capacitor gives a cutoff within 1 percent of the target.
      */
     public void OnBtnCalculate_Click(View view) {
-        AppSetup.hideKeyboard(n());
-        FragmentActivity activity = n();
+        AppSetup.hideKeyboard(requireActivity());
+        FragmentActivity activity = requireActivity();
         GainSolver solver = new GainSolver();
         clearResults();
         double freqHz = readFrequency();
@@ -136,9 +136,9 @@ public class RcComponentFragment extends Fragment {
         while (true) {
             // Holds 2*pi*R, so C = 1/(2*pi*R*f) and, going back, f = 1/(2*pi*R*C).
             double omega = 2.0 * Math.PI * resistorOhms;
-            // The ideal capacitance, rounded by UnitFormat.snapToNearestResistor. For example, R =
+            // The ideal capacitance, rounded by UnitFormat.snapToNearestCapacitor. For example, R =
             // 1000 and f = 1000 give an ideal C of about 159.2 nF before rounding.
-            double capacitance = UnitFormat.snapToNearestResistor(1.0 / (omega * freqHz));
+            double capacitance = UnitFormat.snapToNearestCapacitor(1.0 / (omega * freqHz));
             double actualFreqHz = 1.0 / (omega * capacitance);
             // Signed percentage by which the rounded capacitor misses the target; positive means
             // the real cutoff is higher. For example, 1010 Hz against 1000 Hz gives +1.0, which is
@@ -155,10 +155,10 @@ public class RcComponentFragment extends Fragment {
             }
             int resultCount = getResultCount();
             // In the free version, a fifth row stops the search. Otherwise the walk continues
-            // until nextResistance returns the same value it was given.
-            if (app.isProVersion() || resultCount != 5) {
+            // until nextValue returns the same value it was given.
+            if (app.isPro() || resultCount != 5) {
                 // The step size depends on the AppSettings getIndTol value passed to GainSolver.
-                double nextResistor = solver.nextResistance(AppSettings.getInstance().getIndTol(), resistorOhms);
+                double nextResistor = solver.nextValue(AppSettings.getInstance().getIndTol(), resistorOhms);
                 if (nextResistor != resistorOhms) {
                     resistorOhms = nextResistor;
                     continue;
@@ -170,7 +170,7 @@ public class RcComponentFragment extends Fragment {
             int resultCount2 = getResultCount();
             // Reaching this point with five rows in the free version means the cap was hit, so the
             // upgrade dialog is shown instead of a silent stop.
-            if (app.isProVersion() || resultCount2 < 5) {
+            if (app.isPro() || resultCount2 < 5) {
                 if (resultCount2 == 0) {
                     Toast.makeText(activity, "No data available ! ", Toast.LENGTH_SHORT).show();
                     return;
@@ -183,11 +183,11 @@ public class RcComponentFragment extends Fragment {
     }
 
     public void exportCsv(String path) {
-        FragmentActivity activity = n();
+        FragmentActivity activity = requireActivity();
         double freqHz = readFrequency();
         // The frequency is read again from the input, so editing it after calculating changes the
         // header but not the saved rows.
-        String headerText = String.format(Locale.getDefault(), T(R.string.desired_cutoff_frequency) + " fc = %s", UnitFormat.formatFrequency(freqHz));
+        String headerText = String.format(Locale.getDefault(), getString(R.string.desired_cutoff_frequency) + " fc = %s", UnitFormat.formatFrequency(freqHz));
         CsvExporter.exportCutoffTable(activity, results, path, headerText);
     }
 
@@ -195,7 +195,7 @@ public class RcComponentFragment extends Fragment {
      * Result is in hertz. The spinner position must be 0 to 2, otherwise the array lookup throws.
      */
     public double readFrequency() {
-        double value = AppSetup.parseDouble((frequencyInput.getText()).toString(), 0.0);
+        double value = AppSetup.parse((frequencyInput.getText()).toString(), 0.0);
         int selectedUnitIndex = frequencySpinner.getSelectedItemPosition();
         return unitMultipliers[selectedUnitIndex] * value;
     }
@@ -210,10 +210,10 @@ public class RcComponentFragment extends Fragment {
     }
 
     public void onSaveClick(View view) {
-        final FragmentActivity activity = n();
+        final FragmentActivity activity = requireActivity();
         // With no rows, a message is shown instead of asking for a file name.
         if (getResultCount() == 0) {
-            DialogHelper.showMessageDialog(activity, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(activity, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
         } else {
             showSaveDialog();
         }
@@ -224,7 +224,7 @@ public class RcComponentFragment extends Fragment {
      * position 1, so the default entry 1 means 1000 Hz.
      */
     public void setupViews(View view) {
-        FragmentActivity activity = n();
+        FragmentActivity activity = requireActivity();
         bindViews(view);
         frequencyInput.setText("1");
         frequencySpinner.setSelection(1);
@@ -238,18 +238,13 @@ public class RcComponentFragment extends Fragment {
         saveButton.setOnClickListener(saveClickListener);
     }
 
-    @Override
-    public void x0() {
-        super.x0();
-    }
-
     public void addResult(CutoffPoint item) {
         results.add(item);
     }
 
     public void showSaveDialog() {
         final StringInputDialog dialog = new StringInputDialog();
-        dialog.init(n(), n(), T(R.string.fm_SAVE), "");
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         dialog.show();
         // The listener is set after show. It saves only when the dialog reports resultOk, and it
         // reads the name from the dialog rather than from the callback string.
@@ -279,8 +274,8 @@ public class RcComponentFragment extends Fragment {
         }
         // The file goes into the app's export folder, and the same path is then handed to
         // FileOpener.shareFile.
-        String path = app.getExportDir() + "/" + filename;
+        String path = app.getWorkingFolder() + "/" + filename;
         exportCsv(path);
-        FileOpener.shareFile(n(), path);
+        FileOpener.shareFile(requireActivity(), path);
     }
 }

@@ -7,6 +7,16 @@ package app.group;
 
 import android.content.Context;
 
+import com.norritec.act_opamp.act_amp_differential.Activity_amp_differential_tab;
+import com.norritec.act_opamp.act_amp_inverting.Activity_amp_inverting_tab;
+import com.norritec.act_opamp.act_amp_non_inverting.Activity_amp_non_inverting_tab;
+import com.norritec.act_opamp.act_inverting_comparator.Activity_schmitt_trigger1_tab;
+import com.norritec.act_opamp.act_lanletra_key.Activity_lanletra_tab_lpf;
+import com.norritec.act_opamp.act_lanletra_key_hpf.Activity_lanletra_tab_hpf;
+import com.norritec.act_opamp.act_non_inverting_comparator.Activity_schmitt_trigger2_tab;
+import com.norritec.act_opamp.act_opamp_instrumentation.Activity_instrumentation_tab;
+import com.norritec.opamp_tools.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,10 +35,18 @@ public class OpampGroup {
         ArrayList list = new ArrayList();
         switch (groupIndex) {
             case 0:
+                list.add(new OpampGroup(context.getString(R.string.inverting_amplifier), Activity_amp_inverting_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.non_inverting_amplifier), Activity_amp_non_inverting_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.differential_amplifier), Activity_amp_differential_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.instrumentaton_amplifier), Activity_instrumentation_tab.class, true));
                 break;
             case 1:
+                list.add(new OpampGroup(context.getString(R.string.inverting_comparator), Activity_schmitt_trigger1_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.non_inverting_comparator), Activity_schmitt_trigger2_tab.class, true));
                 break;
             case 2:
+                list.add(new OpampGroup(context.getString(R.string.second_order_filter_lpf), Activity_lanletra_tab_lpf.class, true));
+                list.add(new OpampGroup(context.getString(R.string.second_order_filter_hpf), Activity_lanletra_tab_hpf.class, true));
                 break;
             case 3:
                 break;
