@@ -22,11 +22,11 @@ import com.norritec.opamp_tools.R;
 import app.dialog.ResultListener;
 import app.navigation.AppNavigator;
 import app.password.PasswordDialog;
-import util.ActivityThemeHelper;
-import util.AndroidVersion;
-import util.AppSetup;
-import util.FileOpener;
-import util.ThemeUtils;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.AppSetup;
+import app.util2.FileOpener;
+import app.util2.ThemeUtils;
 
 /**
  * About screen without billing: shows the version and a features page in a WebView, with share,
@@ -55,11 +55,11 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
     }
 
     public void OnBtnSupport_Click(View v) {
-        String email_string = FileOpener.getEmailBody(context);
+        String email_string = FileOpener.getAppInfo(context);
 
         String to[] = {"support@mail.example"}; //Put here all mail which u want to send
 
-        AppSetup.sendEmail(context, to, email_string, "");
+        AppSetup.sendEmail(context, to, "", email_string);
 
     }
 
@@ -73,8 +73,8 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
         d.show();
         d.setListener(new ResultListener() {
             @Override
-            public void OnResult(String result, int res_id) {
-                if (res_id == PasswordDialog.RESULT_OK) OnMessageDialog_ok();
+            public void onResult(String result, int res_id) {
+                if (res_id == PasswordDialog.resultOk) OnMessageDialog_ok();
             }
         });
     }
@@ -94,7 +94,7 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
         WebView wview = (WebView) findViewById(R.id.webView1);
         wview.getSettings().setJavaScriptEnabled(true);
         wview.getSettings().setBuiltInZoomControls(true);
-        if(!ThemeUtils.isDarkTheme(this)) {
+        if(!ThemeUtils.isDarkMode(this)) {
             wview.loadUrl("file:///android_asset/features.htm");
         } else {
             wview.loadUrl("file:///android_asset/features_dark.htm");
@@ -132,7 +132,7 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.about);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         String version_number;
         try {

@@ -23,27 +23,27 @@ public class PageViewersTest {
         return shadowOf((WebView) a.findViewById(R.id.webView1)).getLastLoadedUrl();
     }
 
-    private static Intent html(String dark) {
+    private static Activity html(String dark) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_html.class);
-        intent.putExtra("TITLE", "Credits");
-        intent.putExtra("ASSET_HTML", "credits.htm");
+        intent.putExtra("TITLE", "Features");
+        intent.putExtra("ASSET_HTML", "features.htm");
         intent.putExtra("ASSET_HTML_DARK", dark);
-        return intent;
+        return Robolectric.buildActivity(Activity_html.class, intent).setup().get();
     }
 
     @Test
     public void htmlPageShowsTheAssetUnderItsTitle() {
-        Activity a = Robolectric.buildActivity(Activity_html.class, html("credits_dark.htm")).setup().get();
-        assertEquals("Credits", a.getTitle().toString());
-        assertEquals("file:///android_asset/credits.htm", loaded(a));
+        Activity a = html("features_dark.htm");
+        assertEquals("Features", a.getTitle().toString());
+        assertEquals("file:///android_asset/features.htm", loaded(a));
     }
 
-    /** In dark mode a dark page that is not among the assets falls back to the light one. */
+    /** In dark mode the dark page shows; one that is not among the assets falls back to the light one. */
     @Test
     @Config(qualifiers = "night")
-    public void htmlPageFallsBackToTheLightPageInDarkMode() {
-        Activity a = Robolectric.buildActivity(Activity_html.class, html("missing_dark.htm")).setup().get();
-        assertEquals("file:///android_asset/credits.htm", loaded(a));
+    public void htmlPageInDarkMode() {
+        assertEquals("file:///android_asset/features_dark.htm", loaded(html("features_dark.htm")));
+        assertEquals("file:///android_asset/features.htm", loaded(html("missing_dark.htm")));
     }
 
     /** A web page loads in the view; the menu opens the web link in a browser, with http:// added. */
