@@ -29,4 +29,11 @@ public abstract class IconIds
     public static final int sortType = R.drawable.fm_sort_type;
     public static final int sortAscending = R.drawable.fm_sort_asc;
     public static final int sortDescending = R.drawable.fm_sort_desc;
+    public static final int DEFAULT = R.drawable.ic_launcher;
+    public static final int SORT_ASC = R.drawable.fm_sort_asc;
+    public static final int SORT_DESC = R.drawable.fm_sort_desc;
+    public static final int SORT_NAME = R.drawable.fm_sort_name;
+    public static final int SORT_EXT = R.drawable.fm_sort_type;
+    public static final int SORT_SIZE = R.drawable.fm_sort_size;
+    public static final int SORT_DATE = R.drawable.fm_sort_date;
 }

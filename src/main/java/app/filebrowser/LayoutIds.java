@@ -11,4 +11,5 @@ public abstract class LayoutIds
     public static final int fileRow = R.layout.fm_row;
     public static final int renameDialog = R.layout.fm_rename;
     public static final int messageDialog = R.layout.dialog_icon_generic;
+    public static final int MAIN = R.layout.activity_saf_fm;
 }
