@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
-import app.util.ThemeUtils;
+import app.util2.ThemeUtils;
 
 public class CircuitFragment extends Fragment {
     @Override
@@ -28,13 +28,13 @@ public class CircuitFragment extends Fragment {
         PreferenceData pfdata = new PreferenceData(ma);
 
         if (pfdata.isUseVector()) {
-            if (!ThemeUtils.isDarkTheme(getActivity())) {
+            if (!ThemeUtils.isDarkMode(getActivity())) {
                 wv.loadUrl("file:///android_asset/time_vector.html"); //light
             } else {
                 wv.loadUrl("file:///android_asset/time_vector_dark.html");
             }
         } else {
-            if (!ThemeUtils.isDarkTheme(getActivity())) {
+            if (!ThemeUtils.isDarkMode(getActivity())) {
                 wv.loadUrl("file:///android_asset/time.html");        //light
             } else {
                 wv.loadUrl("file:///android_asset/time_dark.html");

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.norritec.opamp_tools.R;
 
-import app.util.AppSetup;
+import app.util2.AppSetup;
 
 import java.util.Locale;
 
@@ -60,13 +60,13 @@ public class TimeConstantFragment extends Fragment {
     };
 
     public double getCapacitance() {
-        double inputValue = AppSetup.parseOrDefault(capacitorInput.getText().toString(), 0.0);
+        double inputValue = AppSetup.parse(capacitorInput.getText().toString(), 0.0);
         int unitIndex = capacitorUnitSpinner.getSelectedItemPosition();
         return inputValue * capacitorMultipliers[unitIndex];
     }
 
     public double getResistance() {
-        double inputValue = AppSetup.parseOrDefault(resistorInput.getText().toString(), 0.0);
+        double inputValue = AppSetup.parse(resistorInput.getText().toString(), 0.0);
         int unitIndex = resistorUnitSpinner.getSelectedItemPosition();
         return inputValue * resistorMultipliers[unitIndex];
     }
@@ -195,13 +195,13 @@ public class TimeConstantFragment extends Fragment {
 
     public void onCapDecreaseClick(View v) {
         double cap = getCapacitance();
-        cap = app.calc2.UnitFormat.roundDownCapacitorSeries(cap);
+        cap = app.calc2.UnitFormat.roundUpCapacitorSeries(cap);
         setValueWithUnit(capacitorSpinnerIndex, cap);
     }
 
     public void onCapIncreaseClick(View v) {
         double cap = getCapacitance();
-        cap = app.calc2.UnitFormat.roundUpCapacitorSeries(cap);
+        cap = app.calc2.UnitFormat.roundDownCapacitorSeries(cap);
         setValueWithUnit(capacitorSpinnerIndex, cap);
     }
 

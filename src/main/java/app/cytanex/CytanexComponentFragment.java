@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import app.common.AppSettings;
-import app.common.AppSetup;
-import app.common.DialogHelper;
-import app.common.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import app.calc2.CsvExporter;
 import app.calc2.GainSolver;
@@ -65,7 +65,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
     }
 
     public void setupAdapters(View view) {
-        context = this.n();
+        context = this.requireActivity();
         bindViews(view);
         headerAdapter = new HeaderAdapter(context);
         headerList.setAdapter(headerAdapter);
@@ -82,7 +82,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
 
     public void saveResults(View view) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context,T(R.string.app_name),T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context,getString(R.string.app_name),getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -91,14 +91,14 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
     public void writeCsv(String fullPath) {
         Log.d(logTag, "SaveFile_Handler:");
         String strDesc;
-        strDesc = T(R.string.cytanex_oscillator) + "\r\n";
-        strDesc += String.format(Locale.getDefault(), T(R.string.desired_osc_frequency) + " fosc = %s", UnitFormat.formatFrequency(model.frequency)) + "\r\n";
+        strDesc = getString(R.string.cytanex_oscillator) + "\r\n";
+        strDesc += String.format(Locale.getDefault(), getString(R.string.desired_osc_frequency) + " fosc = %s", UnitFormat.formatFrequency(model.frequency)) + "\r\n";
         CsvExporter.exportBasicTable(context, results, fullPath, strDesc);
     }
 
     public void OnBtnCalculate_Click(View view) {
         double inductance = 1e-9;       // inductance to be tried, start from 1nH
-        AppSetup.prepare(n());
+        AppSetup.hideKeyboard(requireActivity());
         GainSolver gs = new GainSolver();
         results.clear();
         double lastInductance;
@@ -120,18 +120,18 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
 
             // stop at 5 data points for non-registered user
             int rowcount = results.size();
-            if (app.isRegistered() == false) {
+            if (app.isPro() == false) {
                 if (rowcount == 5) break;
             }
-            inductance = gs.nextValue(AppSettings.getInstance().getStepSetting(), inductance);
+            inductance = gs.nextValue(AppSettings.getInstance().getIndTol(), inductance);
         } while (inductance != lastInductance);
         resultAdapter.notifyDataSetChanged();
 
         // check number of data point
         int rowcount = results.size();
-        if (app.isRegistered() == false) {
+        if (app.isPro() == false) {
             if (rowcount >= 5) {
-                DialogHelper.showRegisterPrompt(context);
+                DialogHelper.showGoProDialog(context);
                 return;
             }
         }
@@ -143,7 +143,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
     public void showSaveDialog() {
         // create dialog
         final StringInputDialog cd = new StringInputDialog();
-        cd.init(n(), n(), T(R.string.fm_SAVE), "");
+        cd.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
         cd.show();
         cd.setListener(new ResultListener() {
             @Override
@@ -158,7 +158,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
 
     public void calcFrequency(final int index) {
         final FrequencyDialog fd = new FrequencyDialog();
-        fd.init(n(), n(), model.getLabel(context, index), model.getValue(index));
+        fd.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
         fd.show();
         fd.setListener(new ResultListener() {
             @Override
@@ -179,9 +179,9 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
         if (fname.endsWith(ext) == false) {
             fname += ext;
         }
-        full_path = app.getSaveFolder() + "/" + fname;
+        full_path = app.getWorkingFolder() + "/" + fname;
         writeCsv(full_path);
-        FileOpener.open(n(), full_path);
+        FileOpener.shareFile(requireActivity(), full_path);
     }
 
     public void updateFoscButton(){
@@ -211,7 +211,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_osc_cytanex_comp, null);
         setupAdapters(root);
-        app = (Myapp) this.n().getApplication();
+        app = (Myapp) this.requireActivity().getApplication();
         model = new BasicPoint(33e-6, 0.666306e-6, 0.666306e-6);
         updateFoscButton();
         return root;

@@ -62,7 +62,7 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
 
     public void calcCapacitor(final int index) {
         final CapacitorDialog cd = new CapacitorDialog();
-        cd.init(n(), n(), model.getLabel(context, index), model.getValue(index));
+        cd.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
         cd.show();
         cd.setListener(new ResultListener() {
             @Override
@@ -80,7 +80,7 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
 
     public void calcFrequency(final int index) {
         final FrequencyDialog fd = new FrequencyDialog();
-        fd.init(n(), n(), model.getLabel(context, index), model.getValue(index));
+        fd.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
         fd.show();
         fd.setListener(new ResultListener() {
             @Override
@@ -98,7 +98,7 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
 
     public void calcInductor(final int index) {
         final InductorDialog id = new InductorDialog();
-        id.init(n(), n(), model.getLabel(context, index), model.getValue(index));
+        id.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
         id.show();
         id.setListener(new ResultListener() {
             @Override
@@ -158,7 +158,7 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_osc_cytanex_cal, null);
         bindViews(root);
-        context = this.n();
+        context = this.requireActivity();
         model = new BasicPoint(33e-6, 0.1e-6, 0.1e-6);
         refreshButtons();
         return root;

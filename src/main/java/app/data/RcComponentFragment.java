@@ -157,8 +157,8 @@ public class RcComponentFragment extends Fragment {
             // In the free version, a fifth row stops the search. Otherwise the walk continues
             // until nextValue returns the same value it was given.
             if (app.isPro() || resultCount != 5) {
-                // The step size depends on the AppSettings getIndTol value passed to GainSolver.
-                double nextResistor = solver.nextValue(AppSettings.getInstance().getIndTol(), resistorOhms);
+                // Steps through the resistor series set in AppSettings.
+                double nextResistor = solver.nextValue(AppSettings.getInstance().getResTol(), resistorOhms);
                 if (nextResistor != resistorOhms) {
                     resistorOhms = nextResistor;
                     continue;

@@ -88,7 +88,7 @@ public class RcCutoffFreqFragment extends Fragment implements View.OnClickListen
     public void editCapacitor() {
         final CapacitorDialog dialog = new CapacitorDialog();
         // The dialog opens on the current capacitance so the user edits from it.
-        dialog.init(n(), n(), "C", rcValues.getCapacitance());
+        dialog.init(requireActivity(), requireActivity(), "C", rcValues.getCapacitance());
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -103,7 +103,7 @@ public class RcCutoffFreqFragment extends Fragment implements View.OnClickListen
 
     public void editCutoff() {
         final FrequencyDialog dialog = new FrequencyDialog();
-        dialog.init(n(), n(), "Fc", rcValues.getCutoffFrequency());
+        dialog.init(requireActivity(), requireActivity(), "Fc", rcValues.getCutoffFrequency());
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -120,7 +120,7 @@ public class RcCutoffFreqFragment extends Fragment implements View.OnClickListen
 
     public void editResistor() {
         final ResistorDialog dialog = new ResistorDialog();
-        dialog.init(n(), n(), "R", rcValues.getResistance());
+        dialog.init(requireActivity(), requireActivity(), "R", rcValues.getResistance());
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
@@ -147,7 +147,7 @@ public class RcCutoffFreqFragment extends Fragment implements View.OnClickListen
         capacitorButton.setText(rcValues.getCapacitanceText());
         // Each button text is a label and a value on two lines, for example "fc" followed by the
         // formatted frequency.
-        fcButton.setText(rcValues.getCutoffFrequencyText(n()));
+        fcButton.setText(rcValues.getCutoffFrequencyText(requireActivity()));
         // The value being solved for cannot be edited
         int selectedId = rangeGroup.getCheckedRadioButtonId();
         int lockedIndex = 2;

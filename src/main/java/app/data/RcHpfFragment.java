@@ -31,12 +31,12 @@ public class RcHpfFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        FragmentActivity activity = this.n();
+        FragmentActivity activity = this.requireActivity();
         new PreferenceData(activity);
 
         // Dark mode is checked each time the view is created, so a theme switch takes effect only
         // when this fragment's view is rebuilt.
-        if (ThemeUtils.isDarkMode(this.n()))
+        if (ThemeUtils.isDarkMode(this.requireActivity()))
         {
             webView.loadUrl("file:///android_asset/filter_first_order/HPF_dark.html");
         } else {

@@ -31,12 +31,12 @@ public class RcLpfFragment extends Fragment {
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
 
-        FragmentActivity activity = this.n();
+        FragmentActivity activity = this.requireActivity();
         new PreferenceData(activity);
 
         // Because the page is chosen here, the fragment's view must be recreated before a changed
         // theme shows.
-        if (ThemeUtils.isDarkMode(this.n()))
+        if (ThemeUtils.isDarkMode(this.requireActivity()))
         {
             webView.loadUrl("file:///android_asset/filter_first_order/LPF_dark.html");
         } else {

@@ -15,6 +15,12 @@ import com.norritec.act_opamp.act_lanletra_key.Activity_lanletra_tab_lpf;
 import com.norritec.act_opamp.act_lanletra_key_hpf.Activity_lanletra_tab_hpf;
 import com.norritec.act_opamp.act_non_inverting_comparator.Activity_schmitt_trigger2_tab;
 import com.norritec.act_opamp.act_opamp_instrumentation.Activity_instrumentation_tab;
+import com.norritec.act_opamp.act_osc_cytanex.Activity_osc_cytanex_tab;
+import com.norritec.act_opamp.act_osc_hartley.Activity_osc_hartley_tab;
+import com.norritec.act_opamp.act_osc_phase_shift.Activity_osc_phase_shift_tab;
+import com.norritec.act_opamp.act_rc_filter.Activity_rc_filter_tab;
+import com.norritec.act_opamp.act_rc_time.Activity_rc_time_tab;
+import com.norritec.act_opamp.act_summing.Activity_summing;
 import com.norritec.opamp_tools.R;
 
 import java.util.ArrayList;
@@ -39,6 +45,7 @@ public class OpampGroup {
                 list.add(new OpampGroup(context.getString(R.string.non_inverting_amplifier), Activity_amp_non_inverting_tab.class, true));
                 list.add(new OpampGroup(context.getString(R.string.differential_amplifier), Activity_amp_differential_tab.class, true));
                 list.add(new OpampGroup(context.getString(R.string.instrumentaton_amplifier), Activity_instrumentation_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.summing_amplifier), Activity_summing.class, true));
                 break;
             case 1:
                 list.add(new OpampGroup(context.getString(R.string.inverting_comparator), Activity_schmitt_trigger1_tab.class, true));
@@ -47,8 +54,13 @@ public class OpampGroup {
             case 2:
                 list.add(new OpampGroup(context.getString(R.string.second_order_filter_lpf), Activity_lanletra_tab_lpf.class, true));
                 list.add(new OpampGroup(context.getString(R.string.second_order_filter_hpf), Activity_lanletra_tab_hpf.class, true));
+                list.add(new OpampGroup(context.getString(R.string.rc_filter), Activity_rc_filter_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.time_constant), Activity_rc_time_tab.class, true));
                 break;
             case 3:
+                list.add(new OpampGroup(context.getString(R.string.phase_shift_oscillator), Activity_osc_phase_shift_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.cytanex_oscillator), Activity_osc_cytanex_tab.class, true));
+                list.add(new OpampGroup(context.getString(R.string.hartley_oscillator), Activity_osc_hartley_tab.class, true));
                 break;
         }
         return list;

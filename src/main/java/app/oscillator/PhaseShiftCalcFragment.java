@@ -23,10 +23,10 @@ import app.dialog.FrequencyDialog;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
 
-import app.util.AppSettings;
-import app.util.AppSetup;
-import app.util.DialogHelper;
-import app.util.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
 
     public void onSaveClicked(View v) {
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -107,7 +107,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
      * % of the target.
      */
     public void OnBtnCalculate_Click(View v) {
-        AppSetup.prepare(getActivity());
+        AppSetup.hideKeyboard(getActivity());
         GainSolver s = new GainSolver();
         results.clear();
         double cestimate = 1;
@@ -119,7 +119,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
             // are skipped.
             if (!(r < 1e-12)) {
                 r = UnitFormat.snapToNearestResistor(r);
-                PhaseShiftStage result = new PhaseShiftStage(cestimate, r);
+                PhaseShiftStage result = new PhaseShiftStage(r, cestimate);
                 // Example: target 1000 Hz, result 1005 Hz gives deltaPercent +0.5, which is kept.
                 double error = result.frequency - stage.frequency;
                 double deltaPercent = error / stage.frequency * 100.0;
@@ -131,13 +131,13 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
             }
 
             int resultCount = results.size();
-            if (!app.isFullVersion()) {
+            if (!app.isPro()) {
                 // Free version stops at exactly 5 hits; the notice below then replaces the
                 // empty-result toast.
                 if (resultCount == 5) break;
             }
 
-            double next_c = s.nextValue(AppSettings.getInstance().getSeries(), cestimate);
+            double next_c = s.nextValue(AppSettings.getInstance().getCapTol(), cestimate);
             if (next_c == cestimate) break;
 
             cestimate = next_c;
@@ -145,9 +145,9 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
 
         resultAdapter.notifyDataSetChanged();
         int num = results.size();
-        if (!app.isFullVersion()) {
+        if (!app.isPro()) {
             if (num >= 5) {
-                DialogHelper.showFullVersionNotice(context);
+                DialogHelper.showGoProDialog(context);
                 return;
             }
         }
@@ -195,7 +195,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
             fileName += ".csv";
         String path = app.getWorkingFolder() + "/" + fileName;
         writeCsv(path);
-        FileOpener.open(getActivity(), path);
+        FileOpener.shareFile(getActivity(), path);
     }
 
     public void refreshFoscLabel() {

@@ -82,7 +82,7 @@ public class HartleyCalFragment extends Fragment implements View.OnClickListener
         View v = inflater.inflate(R.layout.frag_osc_hartley_cal, null);
         bindViews(v);
 
-        context = n();
+        context = requireActivity();
         // Starting values: 33 µH + 33 µH with about 38.4 nF give roughly 100 kHz.
         calc = new HartleyCalc(3.3e-05, 3.3e-05, 3.8379e-08);
         // The calc must exist before this call, since it reads the calc's labels.
@@ -94,7 +94,7 @@ public class HartleyCalFragment extends Fragment implements View.OnClickListener
 
     public void inputCapacitance(final int index) {
         final CapacitorDialog cd = new CapacitorDialog();
-        cd.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        cd.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         // The listener is set after show; it only reacts once the user confirms.
         cd.show();
         cd.setListener(new ResultListener() {
@@ -113,7 +113,7 @@ public class HartleyCalFragment extends Fragment implements View.OnClickListener
 
     public void inputFrequency(final int index) {
         final FrequencyDialog fd = new FrequencyDialog();
-        fd.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        fd.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         fd.show();
         fd.setListener(new ResultListener() {
             @Override
@@ -129,7 +129,7 @@ public class HartleyCalFragment extends Fragment implements View.OnClickListener
 
     public void inputInductance(final int index) {
         final InductorDialog ind = new InductorDialog();
-        ind.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        ind.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         ind.show();
         ind.setListener(new ResultListener() {
             @Override

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment;
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
 
-import app.common.AppSettings;
-import app.common.AppSetup;
-import app.common.DialogHelper;
-import app.common.FileOpener;
+import app.util2.AppSettings;
+import app.util2.AppSetup;
+import app.util2.DialogHelper;
+import app.util2.FileOpener;
 
 import app.calc2.CsvExporter;
 import app.calc2.GainSolver;
@@ -82,7 +82,7 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
     }
 
     public void setupLists(View v) {
-        context = n();
+        context = requireActivity();
         bindViews(v);
         headerAdapter = new HartleyHeadAdapter(context);
         headerList.setAdapter(headerAdapter);
@@ -101,7 +101,7 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
     public void onSaveClicked(View v) {
 
         if (results.size() == 0) {
-            DialogHelper.showMessage(context, T(R.string.app_name), T(R.string.NO_DATA_TO_SAVE));
+            DialogHelper.showMessageDialog(context, getString(R.string.app_name), getString(R.string.NO_DATA_TO_SAVE));
             return;
         }
         showSaveDialog();
@@ -115,16 +115,16 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
         char lf = 0x0A;
         String crlf = "" + cr + lf;
         String title = "";
-        title += "" + T(R.string.hartley_oscillator) + crlf;
+        title += "" + getString(R.string.hartley_oscillator) + crlf;
         // The translated string is combined into the format pattern, so a stray % in it would
         // break the formatting.
         title += String.format(Locale.getDefault(),
-                T(R.string.desired_osc_frequency) + " fosc = %s", UnitFormat.formatFrequency(calc.fosc)) + crlf;
+                getString(R.string.desired_osc_frequency) + " fosc = %s", UnitFormat.formatFrequency(calc.fosc)) + crlf;
         CsvExporter.exportPhaseTable(context, results, name, title);
     }
 
     public void OnBtnCalculate_Click(View v) {
-        AppSetup.hideKeyboard(n());
+        AppSetup.hideKeyboard(requireActivity());
         // The sweep starts at 1 pF.
         double c = 1 * 1e-12; //[F]
         double l_available = 0;
@@ -149,12 +149,12 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
                 }
             }
             num = results.size();
-            if (!app.isFullVersion()) {
+            if (!app.isPro()) {
                 // Without the full version, collection stops at five results.
                 if (num == 5) break;
             }
             // step to the next standard capacitor value; stop when the series is exhausted
-            double next = solver.nextValue(AppSettings.getInstance().getSeries(), c);
+            double next = solver.nextValue(AppSettings.getInstance().getCapTol(), c);
             // The solver returning the same value means the series has no higher value, which ends
             // the loop.
             if (next == c) {
@@ -169,10 +169,10 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
         detailAdapter.notifyDataSetChanged();
 
         num = results.size();
-        if (!app.isFullVersion()) {
+        if (!app.isPro()) {
             // Reaching the cap shows the limit notice instead of the no-data toast.
             if (num >= 5) {
-                DialogHelper.showLimitNotice(context);
+                DialogHelper.showGoProDialog(context);
                 return;
             }
         }
@@ -187,7 +187,7 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
 
     public void showSaveDialog() {
         final StringInputDialog sd=new StringInputDialog();
-        sd.init(n(), n(),T(R.string.fm_SAVE),"");
+        sd.init(requireActivity(), requireActivity(),getString(R.string.fm_SAVE),"");
         sd.show();
         sd.setListener(new ResultListener() {
             @Override
@@ -202,7 +202,7 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
 
     public void inputFrequency(final int index) {
         final FrequencyDialog fd = new FrequencyDialog();
-        fd.init(n(), n(), calc.getLabel(context, index), calc.getValue(index));
+        fd.init(requireActivity(), requireActivity(), calc.getLabel(context, index), calc.getValue(index));
         fd.show();
         fd.setListener(new ResultListener() {
             @Override
@@ -222,9 +222,9 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
         if (!name.endsWith(".csv")) {
             name = name + ".csv";
         }
-        String csvName = app.getDataFolder() + "/" + name;
+        String csvName = app.getWorkingFolder() + "/" + name;
         writeCsv(csvName);
-        FileOpener.notifySaved(n(), csvName);
+        FileOpener.shareFile(requireActivity(), csvName);
     }
 
     public void updateFoscLabel() {
@@ -252,7 +252,7 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.frag_osc_hartley_comp, null);
         setupLists(v);
-        app = (Myapp) n().getApplication();
+        app = (Myapp) requireActivity().getApplication();
 
         // Same starting circuit as the calculator tab, about 100 kHz.
         calc = new HartleyCalc(3.3e-05, 3.3e-05, 3.8379e-08);

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.norritec.opamp_tools.MyLangCompat;
 import com.norritec.opamp_tools.R;
 
-import e5.ActivityThemeHelper;
-import e5.AndroidVersion;
-import e5.DialogHelper;
 import h4.SummingCircuit;
 import app.dialog.ResultListener;
 import app.dialog.ResistorDialog;
-import app.dialog.VoltageInputDialog;
+import app.dialog.DoubleInputDialog;
+import app.util2.ActivityThemeHelper;
+import app.util2.AndroidVersion;
+import app.util2.DialogHelper;
 
 /* Summing amplifier with four inputs V1..V4 through R1..R4 and feedback resistor Rf */
 public class Activity_summing extends MyLangCompat implements View.OnClickListener {
@@ -88,7 +88,7 @@ ImageView circuitImage, equationImage;
         // including negative ones, are accepted.
         if (summingCircuit.isResistor(vIndex) == true) {
             if (value < 0) {
-                DialogHelper.showMessage(context, getString(R.string.Error), getString(R.string.resistance_should_not_be_negative));
+                DialogHelper.showMessageDialog(context, getString(R.string.Error), getString(R.string.resistance_should_not_be_negative));
                 return;
             }
         }
@@ -120,7 +120,7 @@ ImageView circuitImage, equationImage;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opamp_summing);
-        if (AndroidVersion.getAndroidVersion(this) >= 7.0) {
+        if (AndroidVersion.getVersion(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -128,7 +128,7 @@ ImageView circuitImage, equationImage;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.summing_amplifier);
-        ActivityThemeHelper.applyTheme(this);
+        ActivityThemeHelper.setupEdgeToEdge(this);
 
         initViews();
         // Default values are Rf 10 kΩ and all inputs 1 kΩ, which gives each input a gain of -Rf/Ri
@@ -181,7 +181,7 @@ ImageView circuitImage, equationImage;
         // The tag selects V1 to V4 or Vo. For index 9 the update switches the circuit to mode 0.
         final int tag = (Integer) button.getTag();
         Log.d(logTag, "set_voltage : tag= " + tag);
-        final VoltageInputDialog dialog = new VoltageInputDialog();
+        final DoubleInputDialog dialog = new DoubleInputDialog();
 
         dialog.init(context, this, summingCircuit.getTitle(context, tag), summingCircuit.getValue(tag));
         dialog.show();
@@ -190,7 +190,7 @@ ImageView circuitImage, equationImage;
         dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String strValue, int nExitCode) {
-                if (nExitCode == VoltageInputDialog.resultOk) {
+                if (nExitCode == DoubleInputDialog.resultOk) {
                     double newV = dialog.readValue();
                     updateValue(tag, newV);
                 }
