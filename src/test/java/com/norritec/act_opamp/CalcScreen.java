@@ -53,12 +53,21 @@ public class CalcScreen {
         this.root = fragment.getView();
     }
 
-    /** Main screen tile (0 basic, 1 comparator, 2 filter), the group's entry that opens the screen, the tab. */
+    /** Main screen tile (0 basic, 1 comparator, 2 filter, 3 oscillator), the group's entry that opens the screen, the tab. */
     public static CalcScreen open(int tile, int entry, Class<? extends FragmentActivity> screen, int tab) {
         return open(Start.main(false), tile, entry, screen, tab);
     }
 
     public static CalcScreen open(MainActivity main, int tile, int entry, Class<? extends FragmentActivity> screen, int tab) {
+        FragmentActivity activity = start(main, tile, entry, screen);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(tab);
+        idle();
+        return new CalcScreen(activity, ((TabPagerAdapter) pager.getAdapter()).getItem(tab));
+    }
+
+    /** Main screen tile, the group's entry, the screen it opens. */
+    public static <T extends FragmentActivity> T start(MainActivity main, int tile, int entry, Class<T> screen) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         forgetStorageRoots();
         GridView grid = main.findViewById(R.id.gv);
@@ -66,11 +75,7 @@ public class CalcScreen {
         grid.performItemClick(grid.getChildAt(tile), tile, tile);
         Activity_group group = Start.next(main, Activity_group.class);
         ((ListView) group.findViewById(R.id.lv)).performItemClick(null, entry, entry);
-        FragmentActivity activity = Start.next(group, screen);
-        ViewPager pager = activity.findViewById(R.id.pager);
-        pager.setCurrentItem(tab);
-        idle();
-        return new CalcScreen(activity, ((TabPagerAdapter) pager.getAdapter()).getItem(tab));
+        return Start.next(group, screen);
     }
 
     /** FileProvider keeps the storage root of the first test that used it; each test has its own. */
