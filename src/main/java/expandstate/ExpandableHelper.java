@@ -6,6 +6,8 @@ import android.view.ViewParent;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.expandable.ExpandableWidget;
+
 /**
  * Holds the expanded flag and component id hint for a view; the expandable passed in must itself
  * be a View or the cast throws.
@@ -15,7 +17,7 @@ public final class ExpandableHelper {
     private boolean expanded = false;
     private int expandedComponentIdHint = 0;
 
-    public ExpandableHelper(Expandable expandable) {
+    public ExpandableHelper(ExpandableWidget expandable) {
         this.view = (View) expandable;
     }
 
@@ -25,7 +27,7 @@ public final class ExpandableHelper {
     private void notifyCoordinatorLayout() {
         ViewParent parent = this.view.getParent();
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).p(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
     }
 

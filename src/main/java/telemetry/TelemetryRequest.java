@@ -2,8 +2,10 @@ package telemetry;
 
 import com.google.android.gms.common.internal.TelemetryData;
 
-import remote.RemoteCall;
-import tasks.TaskCompletionSource;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Queued remote call that sends one TelemetryData record to the bound telemetry service and
@@ -17,11 +19,11 @@ public final class TelemetryRequest implements RemoteCall {
     }
 
     @Override
-    public final void run(Object client, Object result) {
-        com.google.android.gms.common.internal.b_2 telemetryServiceClient = (TelemetryServiceClient) client;
+    public final void accept(Object client, Object result) throws RemoteException {
+        com.google.android.gms.common.internal.BaseGmsClient telemetryServiceClient = (TelemetryServiceClient) client;
         TaskCompletionSource completionSource = (TaskCompletionSource) result;
         int flag = TelemetryClient.requestFlag;
-        ((TelemetryServiceStub) telemetryServiceClient.C()).logTelemetry(telemetryData);
+        ((TelemetryServiceStub) telemetryServiceClient.getService()).logTelemetry(telemetryData);
         completionSource.setResult(null);
     }
 }

@@ -6,51 +6,48 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import client.ClientSettings;
-import client.TelemetryOptions;
-
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.internal.c_2;
-
-import features.TelemetryFeatures;
-
-import remote.ConnectionCallbacks;
-import remote.ConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.internal.base.zaf;
 
 /**
  * Binder client for the client telemetry service, built with service id 270.
  */
-public final class TelemetryServiceClient extends c_2 {
-    private final TelemetryOptions serviceCallbacks;
+public final class TelemetryServiceClient extends GmsClient {
+    private final TelemetryLoggingOptions serviceCallbacks;
 
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryOptions callbacks, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions callbacks, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, settings, connectionCallbacks, connectionFailedListener);
         serviceCallbacks = callbacks;
     }
 
     @Override
-    protected final String D() {
+    protected final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
     @Override
-    protected final String E() {
+    protected final String getStartServiceAction() {
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
     @Override
-    protected final boolean H() {
+    protected final boolean getUseDynamicLookup() {
         return true;
     }
 
     @Override
-    public final int p() {
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
     @Override
-    protected final IInterface r(IBinder binder) {
+    protected final IInterface createServiceInterface(IBinder binder) {
         // A null binder yields no interface rather than a stub wrapping null.
         if (binder == null) {
             return null;
@@ -61,13 +58,13 @@ public final class TelemetryServiceClient extends c_2 {
     }
 
     @Override
-    public final Feature[] u() {
-        return TelemetryFeatures.API_FEATURES;
+    public final Feature[] getApiFeatures() {
+        return zaf.zab;
     }
 
     @Override
-    protected final Bundle z() {
+    protected final Bundle getGetServiceRequestExtraArgs() {
         // Options are sent with the connection request as a Bundle.
-        return this.serviceCallbacks.toBundle();
+        return this.serviceCallbacks.zaa();
     }
 }

@@ -2,7 +2,7 @@ package app.info;
 
 import android.content.Context;
 
-import app.sdk.SdkVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /** Utility class relating to instant apps. */
 public abstract class InstantApps {
@@ -24,7 +24,7 @@ public abstract class InstantApps {
     // Cleared before the check so a thrown exception leaves no stale answer paired with the old
     // context.
     cachedInstantApp = null;
-    if (SdkVersion.isAtLeastO()) {
+    if (PlatformVersion.isAtLeastO()) {
       cachedInstantApp = applicationContext.getPackageManager().isInstantApp();
     } else {
       try {

@@ -5,6 +5,9 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Round-rect outline that clips only when the shape can be drawn as a single round rect; otherwise
  * it reports the fallback path.
@@ -20,7 +23,7 @@ class RoundRectOutline extends ViewOutline {
     private float computeRadius() {
         if (shape == null || bounds == null)
             return 0f;
-        return shape.cornerSize.getSize(bounds);
+        return shape.getTopLeftCornerSize().getCornerSize(bounds);
     }
 
     private void installRoundRectOutline(View view) {
@@ -50,10 +53,10 @@ class RoundRectOutline extends ViewOutline {
         if (bounds.isEmpty() || shape == null || !enabled || shape.isRoundRect(bounds)) return false;
         if (!allCornersRounded(shape)) return false;
 
-        float tl = shape.topLeftCornerSize().getSize(bounds);
-        float tr = shape.topRightCornerSize().getSize(bounds);
-        float bl = shape.bottomLeftCornerSize().getSize(bounds);
-        float br = shape.bottomRightCornerSize().getSize(bounds);
+        float tl = shape.getTopLeftCornerSize().getCornerSize(bounds);
+        float tr = shape.getTopRightCornerSize().getCornerSize(bounds);
+        float bl = shape.getBottomLeftCornerSize().getCornerSize(bounds);
+        float br = shape.getBottomRightCornerSize().getCornerSize(bounds);
 
         // Left corners square, right ones equal: widening left by the radius hides the left
         // rounding outside the bounds, e.g. tr = br = 8 moves left from 0 to -8.
@@ -84,11 +87,11 @@ class RoundRectOutline extends ViewOutline {
         return false;
     }
 
-    private static boolean allCornersRounded(IntParser s) {
-        return (s.topLeftCorner() instanceof RoundedCorner)
-                && (s.topRightCorner() instanceof RoundedCorner)
-                && (s.bottomLeftCorner() instanceof RoundedCorner)
-                && (s.bottomRightCorner() instanceof RoundedCorner);
+    private static boolean allCornersRounded(ShapeAppearanceModel s) {
+        return (s.getTopLeftCorner() instanceof RoundedCornerTreatment)
+                && (s.getTopRightCorner() instanceof RoundedCornerTreatment)
+                && (s.getBottomLeftCorner() instanceof RoundedCornerTreatment)
+                && (s.getBottomRightCorner() instanceof RoundedCornerTreatment);
     }
 
     @Override

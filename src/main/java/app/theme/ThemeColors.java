@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import h3.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Static helpers that resolve theme attributes to colors and mix colors together.
@@ -19,7 +19,7 @@ public abstract class ThemeColors {
      */
     public static int withAlpha(int color, int alpha) {
         int colorAlpha = Color.alpha(color) * alpha / 255;
-        return androidx.core.graphics.ColorUtils.k(color, colorAlpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, colorAlpha);
     }
 
     /**
@@ -31,12 +31,12 @@ public abstract class ThemeColors {
     }
 
     public static int getThemeColorByName(Context context, int packageResId, String attrName) {
-        TypedValue typedValue = b_2.e(context, packageResId, attrName);
+        TypedValue typedValue = resolveOrThrow(context, packageResId, attrName);
         return resolveColorValue(context, typedValue);
     }
 
     public static int getViewThemeColor(View view, int attr) {
-        TypedValue typedValue = b_2.f(view, attr);
+        TypedValue typedValue = resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
         return resolveColorValue(view.getContext(), typedValue);
     }
 
@@ -49,7 +49,7 @@ public abstract class ThemeColors {
      * the raw data value.
      */
     public static Integer resolveThemeColor(Context context, int attr) {
-        TypedValue typedValue = b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue == null) return null;
         return resolveColorValue(context, typedValue);
     }
@@ -59,13 +59,13 @@ public abstract class ThemeColors {
      */
     public static ColorStateList resolveColorStateListOr(Context context, int attr,
                                                          ColorStateList fallback) {
-        TypedValue typedValue = b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         ColorStateList resolved = (typedValue != null) ? resolveColorStateListValue(context, typedValue) : null;
         return (resolved != null) ? resolved : fallback;
     }
 
     public static ColorStateList resolveColorStateList(Context context, int attr) {
-        TypedValue typedValue = b_2.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue == null) return null;
         // A resource reference is preferred; a zero data value is treated as unset and yields
         // null, so fully transparent black cannot be returned here.
@@ -92,10 +92,10 @@ public abstract class ThemeColors {
     }
 
     /**
-     * Draws fg over bg; note the argument order is swapped for the call.
+     * Draws the second color over the first: the call hands them to ColorUtils in swapped order.
      */
     public static int compositeColors(int fg, int bg) {
-        return androidx.core.graphics.ColorUtils.g(bg, fg);
+        return androidx.core.graphics.ColorUtils.compositeColors(bg, fg);
     }
 
     /**
@@ -104,7 +104,7 @@ public abstract class ThemeColors {
      */
     public static int blendColors(int colorFrom, int colorTo, float ratio) {
         int scaledAlpha = Math.round(Color.alpha(colorTo) * ratio);
-        int scaledColor = androidx.core.graphics.ColorUtils.k(colorTo, scaledAlpha);
+        int scaledColor = androidx.core.graphics.ColorUtils.setAlphaComponent(colorTo, scaledAlpha);
         return compositeColors(colorFrom, scaledColor);
     }
 
@@ -112,6 +112,19 @@ public abstract class ThemeColors {
         int from = getViewThemeColor(view, attrFrom);
         int to = getViewThemeColor(view, attrTo);
         return blendColors(from, to, ratio);
+    }
+
+    /**
+     * Resolves attr in the context's theme; an unset attribute throws, naming the component that
+     * needs it.
+     */
+    private static TypedValue resolveOrThrow(Context context, int attr, String component) {
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
+        if (typedValue == null) {
+            throw new IllegalArgumentException(component + " requires the theme attribute "
+                    + context.getResources().getResourceName(attr));
+        }
+        return typedValue;
     }
 
     /**

@@ -5,9 +5,8 @@ import android.graphics.Color;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.resources.ThemeAttrs;
-
-import app.attrs.AttrIds;
+import com.norritec.opamp_tools.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 import app.theme.ThemeColors;
 
@@ -29,11 +28,11 @@ public class ElevationOverlay {
      */
     public ElevationOverlay(Context context) {
         this(
-                ThemeAttrs.resolveBoolean(
-                        context, AttrIds.overlayEnabled, false),
-                ThemeColors.getThemeColorOr(context, AttrIds.surfaceColor, 0),
-                ThemeColors.getThemeColorOr(context, AttrIds.overlayColor, 0),
-                ThemeColors.getThemeColorOr(context, AttrIds.backgroundColor, 0),
+                MaterialAttributes.resolveBoolean(
+                        context, R.attr.elevationOverlayEnabled, false),
+                ThemeColors.getThemeColorOr(context, R.attr.elevationOverlayColor, 0),
+                ThemeColors.getThemeColorOr(context, R.attr.elevationOverlayAccentColor, 0),
+                ThemeColors.getThemeColorOr(context, R.attr.colorSurface, 0),
                 context.getResources().getDisplayMetrics().density);
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.res.AttrIds;
+import com.google.android.material.R;
 
 public abstract class ThemeContextHelper {
     private static final int[] themeAttrs;
@@ -60,7 +60,7 @@ public abstract class ThemeContextHelper {
     }
 
     static {
-        themeAttrs = new int[]{android.R.attr.theme, AttrIds.theme};
-        appearanceAttrs = new int[]{AttrIds.themeOverlay};
+        themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
+        appearanceAttrs = new int[]{R.attr.materialThemeOverlay};
     }
 }

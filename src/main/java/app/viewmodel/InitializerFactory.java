@@ -8,7 +8,6 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.h0_2;
 
 import app.runtime.Checks;
 
@@ -20,7 +19,6 @@ public final class InitializerFactory implements ViewModelProvider.Factory {
         this.initializers = initializers;
     }
 
-    @Override
     public ViewModel create(Class modelClass, Extras extras) {
         Checks.checkParam(modelClass, "modelClass");
         Checks.checkParam(extras, "extras");
@@ -45,6 +43,7 @@ public final class InitializerFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class modelClass) {
-        return h0_2.a(this, modelClass);
+        // A factory without extras is not supported: every model is created from its extras
+        throw new UnsupportedOperationException("Factory.create(Class) is unsupported: this Factory needs extras, call create(Class, Extras)");
     }
 }
