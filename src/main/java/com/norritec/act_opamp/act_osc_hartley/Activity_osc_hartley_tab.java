@@ -1,99 +1,23 @@
 package com.norritec.act_opamp.act_osc_hartley;
 
-import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
-import com.norritec.opamp_tools.MyLangCompat;
+import com.norritec.act_opamp.CalcTabActivity;
 import com.norritec.opamp_tools.R;
 
 import osc.hartley.HartleyCalFragment;
 import osc.hartley.HartleyCompFragment;
-import app.navigation.AppNavigator;
-import app.pager.TabPagerAdapter;
-import app.util2.ActivityThemeHelper;
-import app.util2.AndroidVersion;
-import app.util2.ThemeUtils;
 
 /**
  * Tabbed screen of the Hartley oscillator: L, C or fosc, and the L/C pairs for a wanted fosc.
  */
-public class Activity_osc_hartley_tab extends MyLangCompat {
-    Context context = this;
-    TabPagerAdapter pagerAdapter;
-
-    @Override
-    public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back finishes the screen with RESULT_OK.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            setResult(RESULT_OK);
-            finish();
-            return true;
-        }
-        return super.dispatchKeyEvent(event);
-    }
-
+public class Activity_osc_hartley_tab extends CalcTabActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_osc_hartley_tab);
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-        setResult(RESULT_CANCELED);
-        setTitle(getString(R.string.hartley_oscillator));
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        toolbar.setTitle(R.string.hartley_oscillator);
-        ActivityThemeHelper.setupEdgeToEdge(this);
-
-        ViewPager viewPager = findViewById(R.id.pager);
-        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-        pagerAdapter.addFragment(new HartleyCalFragment());
-        pagerAdapter.addFragment(new HartleyCompFragment());
-        viewPager.setAdapter(pagerAdapter);
-        TabLayout tabLayout = findViewById(R.id.tabs);
-        tabLayout.setupWithViewPager(viewPager);
-        tabLayout.getTabAt(0).setText("Fosc");
-        tabLayout.getTabAt(1).setText(getString(R.string.component_value));
-
-        if (!ThemeUtils.isDarkMode(this)) {
-            tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_light));
-        } else {
-            tabLayout.setBackgroundColor(getResources().getColor(R.color.btn_color_dark));
-        }
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        if (id == R.id.menu_rate) {
-            AppNavigator.rateApp(context);
-        } else if (id == R.id.menu_share) {
-            AppNavigator.shareApp(context);
-        } else if (id == R.id.menu_about) {
-            AppNavigator.openAbout(context);
-        } else if (id == R.id.menu_setting) {
-            AppNavigator.openTolerance(context);
-        } else if (id == R.id.menu_moreapp) {
-            AppNavigator.openMoreApps(context);
-        } else {
-            return super.onOptionsItemSelected(item);
-        }
-        return true;
+        setupTabs(R.string.hartley_oscillator, new Fragment[]{new HartleyCalFragment(), new HartleyCompFragment()},
+                new String[]{"Fosc", getString(R.string.component_value)});
     }
 }
