@@ -145,12 +145,12 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
     }
 
     /**
-     * Only the first id from get_iap_items is used, so iap_list holds exactly one item, which
+     * Only the first id from getProductIds is used, so iap_list holds exactly one item, which
      * update_lock and onBtnUnlock_click rely on as index 0. thanks_msg must be set before this
      * runs.
      */
     public void add_iap_items() {
-        String a[] = app.get_iap_items();
+        String a[] = app.getProductIds();
         add_iap_item(0, new IAPData(getString(R.string.unlock_pro_feature), a[0], thanks_msg, false));
     }
 
@@ -424,7 +424,7 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
                 btn_unlock.setEnabled(false);
             }
         }
-        app.refreshList(iap_list);
+        app.updatePurchaseList(iap_list);
     }
 
     public void onAsync_update_listview(Message msg) {

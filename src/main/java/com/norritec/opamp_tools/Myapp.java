@@ -31,10 +31,6 @@ public class Myapp extends Application {
         return productIds;
     }
 
-    public String[] get_iap_items() {
-        return getProductIds();
-    }
-
     public boolean isPro() {
         return pro;
     }
@@ -49,10 +45,6 @@ public class Myapp extends Application {
             if (data.iapData != null && data.iapData.purchased) bought = true;
         }
         pro = bought;
-    }
-
-    public void refreshList(ArrayList list) {
-        updatePurchaseList(list);
     }
 
     /**
