@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.common.internal.TelemetryLoggingOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
@@ -52,5 +54,14 @@ public class TelemetryClientTest {
         assertTrue(result.getTask().isSuccessful());
         assertEquals(1, playServices.logged.size());
         assertEquals(7, playServices.logged.get(0).zaa());
+    }
+
+    @Test
+    public void logPassesTheManifestCheckAndStopsAtPlayServicesAvailability() throws Exception {
+        Task<Void> task = new TelemetryClient(RuntimeEnvironment.getApplication(), TelemetryLoggingOptions.builder().build())
+                .log(new TelemetryData(7, Collections.emptyList()));
+        // the API manager works on its own thread
+        for (int i = 0; i < 200 && !task.isComplete(); i++) Thread.sleep(25);
+        assertTrue(task.getException() instanceof ApiException);
     }
 }

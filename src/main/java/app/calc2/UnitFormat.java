@@ -324,9 +324,8 @@ public abstract class UnitFormat {
     }
 
     public static String formatResistance(double resistance) {
-        // The precision tier here also follows the capacitor series setting, not the resistor
-        // series.
-        if (AppSettings.getInstance().getCapTol().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
+        // The precision tier here follows the resistor series setting, by the same ordinal rule.
+        if (AppSettings.getInstance().getResTol().ordinal() >= AppSettings.SeriesType.e24.ordinal()) {
             // For example, 4700 gives "4.7 kΩ" in the one-decimal tier and "4.70 kΩ" in the other.
             // 1e6 is not below 1e6, so it prints "1.0 MΩ".
             if (resistance < 1.e3) {
@@ -468,10 +467,10 @@ public abstract class UnitFormat {
         if(value == 0.0)
             return "0";
 
-        // For example, 0.0005 gives "5.000e-04" and 12.3456 gives "12.346". Exactly 1e-3 takes the
-        // fixed form "0.001".
+        // For example, 0.0005 gives "5.000E-04" and 12.3456 gives "12.346". Exactly 1e-3 takes the
+        // fixed form "0.001". The upper-case exponent is what NumberParser reads back.
         if(Math.abs(value) < 1.e-3) {
-            return String.format(Locale.getDefault(), "%.3e", value);
+            return String.format(Locale.getDefault(), "%.3E", value);
         }
         return String.format(Locale.getDefault(), "%.3f", value);
     }

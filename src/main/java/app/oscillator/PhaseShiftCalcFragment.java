@@ -110,7 +110,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
         AppSetup.hideKeyboard(getActivity());
         GainSolver s = new GainSolver();
         results.clear();
-        double cestimate = 1;
+        double cestimate = 1 * 1e-12; //[F]
         // Ends only when the solver returns the same value, meaning the series is exhausted, or at
         // the free-version cap.
         for (; ; ) {

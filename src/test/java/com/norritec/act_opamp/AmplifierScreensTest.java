@@ -58,6 +58,15 @@ public class AmplifierScreensTest {
         enter("-5");
         assertEquals("R1\r\n20.000 k\u03A9", s.text(R.id.btn_r1));
         assertFalse(s.enabled(R.id.btn_r1));
+
+        // a value below 1 mV reads back unchanged when its dialog is reopened
+        s.click(R.id.rad_vo);
+        s.click(R.id.btn_vin);
+        enter("0.0005");
+        assertEquals("Vo\r\n-500.000 uV", s.text(R.id.btn_vout));
+        s.click(R.id.btn_vin);
+        enter();
+        assertEquals("Vo\r\n-500.000 uV", s.text(R.id.btn_vout));
     }
 
     @Test
@@ -152,6 +161,9 @@ public class AmplifierScreensTest {
         AppSettings.getInstance().setResTol(AppSettings.SeriesType.e96);
         s.click(R.id.btn_gain);
         enter("10");
+        s.click(R.id.btn_calculate);
+        // R1 and R4 shown with the resistor series' precision
+        assertEquals("10.2 \u03A9|2.26 \u03A9|+0.3 %|10.0265|", s.row(1));
         String csv = s.checkUnpaidRunSaveAndClear("instrumentation");
         // R2 and R3 are the fixed 10 k
         assertTrue(csv.contains("Item\tR1(k\u03A9)\tR2(k\u03A9)\tR3(k\u03A9)\tR4(k\u03A9)\t\u0394(%)\tGain\r\n1\t0.0100\t10.0000\t10.0000\t0.0022\t"));

@@ -56,7 +56,7 @@ public class FilterScreensTest {
         CalcScreen s = CalcScreen.open(2, 0, Activity_lanletra_tab_lpf.class, 2);
         s.click(R.id.btn_res);
         enter("20", "10");      // kΩ, typed the wrong way round
-        assertEquals("Range\r\n10 k\u03A9 ~ 20 k\u03A9", s.text(R.id.btn_res));
+        assertEquals("Range\r\n10.0 k\u03A9 ~ 20.0 k\u03A9", s.text(R.id.btn_res));
         s.click(R.id.btn_calculate);
         assertEquals("10.000 k\u03A9|10.000 k\u03A9|100.000 nF|100.000 nF|", s.row(0));
         String csv = s.checkUnpaidRunSaveAndClear("lpf");

@@ -42,8 +42,8 @@ public class RcScreensTest {
     public void finderListsPairsForTheTypedCutoff() throws Exception {
         CalcScreen s = CalcScreen.open(2, 2, Activity_rc_filter_tab.class, 3);
         s.click(R.id.btn_calculate);
-        // R steps through the resistor series (E96 by default; 1.7 Ω is no E24 value)
-        assertEquals("1.7 \u03A9|91 uF|1.005 kHz|+0.5 %|", s.row(4));
+        // R steps through the resistor series (E96 by default; 1.74 Ω is no E24 value) and is shown with its precision
+        assertEquals("1.74 \u03A9|91 uF|1.005 kHz|+0.5 %|", s.row(4));
         String csv = s.checkUnpaidRunSaveAndClear("rc");
         assertTrue(csv, csv.contains("Item\tR(k\u03A9)\tC(nF)\t\u0394(%)\tCutoff frequency(Hz)\r\n1\t0.0010\t160000.0000\t"));
 
