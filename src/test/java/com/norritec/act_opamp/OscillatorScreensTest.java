@@ -12,6 +12,7 @@ import com.android.billingclient.api.TestPurchases;
 import com.norritec.act_opamp.act_osc_cytanex.Activity_osc_cytanex_tab;
 import com.norritec.act_opamp.act_osc_hartley.Activity_osc_hartley_tab;
 import com.norritec.act_opamp.act_osc_phase_shift.Activity_osc_phase_shift_tab;
+import com.norritec.opamp_tools.MainActivity;
 import com.norritec.opamp_tools.R;
 import com.norritec.opamp_tools.Start;
 
@@ -77,25 +78,26 @@ public class OscillatorScreensTest {
 
     @Test
     public void phaseShiftFinderListsResistorsAsR() throws Exception {
-        CalcScreen s = CalcScreen.open(3, 0, Activity_osc_phase_shift_tab.class, 1);
-        s.click(R.id.btn_fosc);
-        CalcScreen.unit(R.id.spinner_freq, 0);      // Hz
-        enter("1000");
-        s.click(R.id.btn_calculate);
+        CalcScreen s = phaseShiftFinderAt1kHz(Start.main(false));
         // the C sweep starts at 1 pF; each row is PhaseShiftStage(R, C): R in the R column, Rfb = 29 R
         assertEquals("9.53 M\u03A9|6.8 pF|+0.3 %|1.003 kHz|", s.row(0));
         String csv = s.checkUnpaidRunSaveAndClear("phase");
         assertTrue(csv, csv.contains("Item\tR(k\u03A9)\tRfb(k\u03A9)\tC(nF)\t\u0394(%)\tfosc(Hz)\r\n1\t9530.0000\t276370.0000\t0.0068\t"));
 
         // a paid user's list runs on to practical pairs such as 10 nF with 6.49 kΩ
-        s = CalcScreen.open(Start.paid(), 3, 0, Activity_osc_phase_shift_tab.class, 1);
-        s.click(R.id.btn_fosc);
-        CalcScreen.unit(R.id.spinner_freq, 0);
-        enter("1000");
-        s.click(R.id.btn_calculate);
+        s = phaseShiftFinderAt1kHz(Start.paid());
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < s.rows(); i++) rows.append(s.row(i)).append('\n');
         assertTrue(rows.toString(), rows.toString().contains("\n6.49 k\u03A9|10 nF|+0.1 %|1.001 kHz|\n"));
+    }
+
+    static CalcScreen phaseShiftFinderAt1kHz(MainActivity main) {
+        CalcScreen s = CalcScreen.open(main, 3, 0, Activity_osc_phase_shift_tab.class, 1);
+        s.click(R.id.btn_fosc);
+        CalcScreen.unit(R.id.spinner_freq, 0);      // Hz
+        enter("1000");
+        s.click(R.id.btn_calculate);
+        return s;
     }
 
     @Test
