@@ -195,25 +195,25 @@ public class TimeConstantFragment extends Fragment {
 
     public void onCapDecreaseClick(View v) {
         double cap = getCapacitance();
-        cap = app.calc2.UnitFormat.roundUpCapacitorSeries(cap);
+        cap = app.calc2.UnitFormat.roundDownCapacitorSeries(cap);
         setValueWithUnit(capacitorSpinnerIndex, cap);
     }
 
     public void onCapIncreaseClick(View v) {
         double cap = getCapacitance();
-        cap = app.calc2.UnitFormat.roundDownCapacitorSeries(cap);
+        cap = app.calc2.UnitFormat.roundUpCapacitorSeries(cap);
         setValueWithUnit(capacitorSpinnerIndex, cap);
     }
 
     public void onResDecreaseClick(View v) {
         double res = getResistance();
-        res = app.calc2.UnitFormat.roundUpResistorSeries(res);
+        res = app.calc2.UnitFormat.roundDownResistorSeries(res);
         setValueWithUnit(resistorSpinnerIndex, res);
     }
 
     public void onResIncreaseClick(View v) {
         double res = getResistance();
-        res = app.calc2.UnitFormat.roundDownResistorSeries(res);
+        res = app.calc2.UnitFormat.roundUpResistorSeries(res);
         setValueWithUnit(resistorSpinnerIndex, res);
     }
 

@@ -12,16 +12,15 @@ public abstract class UnitFormat {
 
     /**
      * The resistor series is read from AppSettings on each call, so a settings change takes effect
-     * on the next call. A new GainSolver is made each time. As the dialogs' + and - buttons use
-     * them, each roundDown... steps to the next larger series value and each roundUp... to the next
-     * smaller one.
+     * on the next call. A new GainSolver is made each time. Each roundDown... steps to the next
+     * smaller series value and each roundUp... to the next larger one, as the - and + buttons need.
      */
     public static double roundDownResistorSeries(double val) {
-        return new GainSolver().nextValue(AppSettings.getInstance().getResTol(), val);
+        return new GainSolver().previousValue(AppSettings.getInstance().getResTol(), val);
     }
 
     public static double roundUpResistorSeries(double val) {
-        return new GainSolver().previousValue(AppSettings.getInstance().getResTol(), val);
+        return new GainSolver().nextValue(AppSettings.getInstance().getResTol(), val);
     }
 
     public static String formatCapacitance(double capacitance) {
@@ -446,19 +445,19 @@ public abstract class UnitFormat {
     public static double roundDownBandSeries(double res) {
         // The band series comes from its own setting, separate from the resistor and capacitor
         // series.
-        return new GainSolver().nextValue(AppSettings.getInstance().getIndTol(), res);
-    }
-
-    public static double roundUpBandSeries(double res) {
         return new GainSolver().previousValue(AppSettings.getInstance().getIndTol(), res);
     }
 
+    public static double roundUpBandSeries(double res) {
+        return new GainSolver().nextValue(AppSettings.getInstance().getIndTol(), res);
+    }
+
     public static double roundDownCapacitorSeries(double c) {
-        return new GainSolver().nextValue(AppSettings.getInstance().getCapTol(), c);
+        return new GainSolver().previousValue(AppSettings.getInstance().getCapTol(), c);
     }
 
     public static double roundUpCapacitorSeries(double c) {
-        return new GainSolver().previousValue(AppSettings.getInstance().getCapTol(), c);
+        return new GainSolver().nextValue(AppSettings.getInstance().getCapTol(), c);
     }
 
     public static String formatPlain(double value){

@@ -157,13 +157,13 @@ public class CapacitorDialog implements View.OnClickListener
     }
 
     public void decrease() {
-        double ser = UnitFormat.roundUpCapacitorSeries(getSteppedValue(false));
+        double ser = UnitFormat.roundDownCapacitorSeries(getSteppedValue(false));
         value = ser;
         update_display();
     }
 
     public void increase() {
-        double ser = UnitFormat.roundDownCapacitorSeries(getSteppedValue(true));
+        double ser = UnitFormat.roundUpCapacitorSeries(getSteppedValue(true));
         value = ser;
         update_display();
     }

@@ -138,7 +138,7 @@ public class ResistorDialog implements View.OnClickListener {
 
     public void decrease() {
         double res = readValue();
-        double ser = UnitFormat.roundUpResistorSeries(res);
+        double ser = UnitFormat.roundDownResistorSeries(res);
         value = ser;
         update_display();
     }
@@ -146,7 +146,7 @@ public class ResistorDialog implements View.OnClickListener {
     public void increase() {
 
         double res = readValue();
-        double ser = UnitFormat.roundDownResistorSeries(res);
+        double ser = UnitFormat.roundUpResistorSeries(res);
         value = ser;
         update_display();
     }

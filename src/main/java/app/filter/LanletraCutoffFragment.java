@@ -20,8 +20,8 @@ import app.dialog.ResultListener;
 import com.norritec.opamp_tools.R;
 
 /**
- * Two-way calculator: in RC mode you enter the components and fc and Q are derived, otherwise fc
- * and Q are entered and the components derived.
+ * Two-way calculator: the mode names what is derived. In RC mode fc and Q are entered and the
+ * components derived, otherwise the components are entered and fc and Q derived.
  */
 public class LanletraCutoffFragment extends Fragment implements View.OnClickListener {
     final String TAG = "EECAL";

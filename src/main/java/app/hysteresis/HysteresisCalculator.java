@@ -45,9 +45,14 @@ public class HysteresisCalculator {
             upperThreshold = (r1 / r2) * vs + ((r1 / r2) + 1) * vref;
         } else if (mode == 1 || mode == 2) {
             double _r2;
+            // Only a positive width gives a positive R2. Any other entry is not taken: the
+            // thresholds are rebuilt from the present parts instead.
+            if (!(upperThreshold > lowerThreshold)) {
+                calculate(0);
+                return;
+            }
             r1 = 1000;
-            // Width UTP-LTP equals 2*(R1/R2)*Vs, solved for R2. Equal thresholds divide by zero
-            // and give an infinite R2.
+            // Width UTP-LTP equals 2*(R1/R2)*Vs, solved for R2.
             _r2 = 2 * r1 * vs / (upperThreshold - lowerThreshold);
             // Vref is the threshold centre divided by the gain (R1/R2 + 1). Example: thresholds -1
             // and +3 with R1/R2 = 0.1 give Vref = 1/1.1.

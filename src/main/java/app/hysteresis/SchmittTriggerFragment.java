@@ -142,8 +142,9 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
             r2 = UnitFormat.snapToNearestResistor(base.r2);
             HysteresisCalculator candidate = new HysteresisCalculator(r1, r2, base.vs, base.vref);
             // Percentage error, e.g. midpoint 2.6 V against 2.5 V gives 4%, which is kept.
+            // Thresholds out of order give a negative R2, which is no row.
             double err = (candidate.midpoint - vcm) * 100 / vcm;
-            if (Math.abs(err) < 10 ) {
+            if (r2 > 0 && Math.abs(err) < 10 ) {
                 Log.d(TAG, "OnBtnCalculate_Click: \r\n" + candidate.describe());
                 candidate.setHysteresis(err);
                 results.add(candidate);

@@ -147,11 +147,11 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
             // setR1 recomputes R2 and Vref, so r1 is read back from the copy before it is used.
             r1 = circuit2.r1;
             // R2 is snapped to a standard value, which moves the real center; the delta measures
-            // that shift in percent.
+            // that shift in percent. Trip points out of order give a negative R2, which is no row.
             double r2 = UnitFormat.snapToNearestResistor(circuit2.r2);
             SchmittResult result = new SchmittResult(r1, r2, circuit2.vs, circuit2.vref);
             double delta = 100.0 * (result.vCenter - v_center) / v_center;
-            if (Math.abs(delta) < 10.0) {
+            if (r2 > 0 && Math.abs(delta) < 10.0) {
                 Log.d(logTag, "OnBtnCalculate_Click: \r\n" + result.describe());
                 result.setHysteresisPercent(delta);
                 results.add(result);

@@ -49,9 +49,13 @@ public class SchmittResult {
             vLtp = -d * vs + a * vref;
             vUtp = d * vs + a * vref;
         } else if (focusIndex == MODE_LTP_UTP || focusIndex == MODE_RES) {
-            // A zero hysteresis divides by zero, and a hysteresis of 2·Vs makes R2 zero and leaves
-            // Vref undefined.
+            // Only a width between 0 and 2·Vs gives a positive R2. Any other entry is not taken:
+            // the trip points are rebuilt from the present parts instead.
             double deltaV = vUtp - vLtp;
+            if (!(deltaV > 0 && deltaV < 2 * vs)) {
+                applyMode(MODE_RI_R2);
+                return;
+            }
             r1 = 1e3;
             r2 = r1 * (2 * vs / deltaV - 1);
             double a = r2 / (r1 + r2);

@@ -28,15 +28,20 @@ public class SchmittScreensTest {
         assertTrue(s.activity.getAssets().open(asset).read() > 0);
     }
 
-    /** Symmetric trip points put the centre at 0 V, against which no row can be judged. */
+    /**
+     * Trip points out of order leave no positive R2, and symmetric ones put the centre at 0 V,
+     * against which no row can be judged.
+     */
     static void checkEmptyList(CalcScreen s) {
-        s.click(R.id.btn_v_ltp);
-        enter("-3");
-        s.click(R.id.btn_v_utp);
-        enter("3");
-        s.click(R.id.btn_calculate);
-        assertEquals(0, s.rows());
-        assertEquals("No data available ! ", toast());
+        for (String[] ltpUtp : new String[][]{{"4", "2"}, {"-3", "3"}}) {
+            s.click(R.id.btn_v_ltp);
+            enter(ltpUtp[0]);
+            s.click(R.id.btn_v_utp);
+            enter(ltpUtp[1]);
+            s.click(R.id.btn_calculate);
+            assertEquals(0, s.rows());
+            assertEquals("No data available ! ", toast());
+        }
     }
 
     @Test
@@ -53,6 +58,11 @@ public class SchmittScreensTest {
         assertEquals("R2\r\n4.000 k\u03A9", s.text(R.id.btn_r2));
         assertEquals("Vref\r\n1.250 V", s.text(R.id.btn_vref));
         assertFalse(s.enabled(R.id.btn_r2));
+
+        s.click(R.id.btn_v_utp);
+        enter("-5");            // below V_ltp: not taken
+        assertEquals("V_utp\r\n2.000 V", s.text(R.id.btn_v_utp));
+        assertEquals("R2\r\n4.000 k\u03A9", s.text(R.id.btn_r2));
     }
 
     @Test
@@ -80,6 +90,11 @@ public class SchmittScreensTest {
         enter("-0.95");
         assertEquals("R2\r\n5.000 k\u03A9", s.text(R.id.btn_r2));
         assertEquals("Vref\r\n41.667 mV", s.text(R.id.btn_vref));
+
+        s.click(R.id.btn_v_ltp);
+        enter("2");             // above V_utp: not taken
+        assertEquals("V_ltp\r\n-950.000 mV", s.text(R.id.btn_v_ltp));
+        assertEquals("R2\r\n5.000 k\u03A9", s.text(R.id.btn_r2));
     }
 
     @Test
