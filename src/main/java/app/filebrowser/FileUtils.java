@@ -52,7 +52,7 @@ public abstract class FileUtils
 
         File f1 = new File(oldPath);
         File f2 = new File(newPath);
-        f1.renameTo(f2);
+        if (!f1.renameTo(f2)) result = -3;
         return result;
     }
 

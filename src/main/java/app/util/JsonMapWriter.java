@@ -1,5 +1,7 @@
 package app.util;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 public abstract class JsonMapWriter {
@@ -9,11 +11,11 @@ public abstract class JsonMapWriter {
         for (String key : values.keySet()) {
             if (position > 0) builder.append(",");
             String value = values.get(key);
-            builder.append("\"").append(key).append("\":");
+            builder.append(JSONObject.quote(key)).append(":");
             if (value == null) {
                 builder.append("null");
             } else {
-                builder.append("\"").append(value).append("\"");
+                builder.append(JSONObject.quote(value));
             }
             position++;
         }

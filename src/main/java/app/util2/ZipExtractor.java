@@ -31,21 +31,19 @@ abstract public class ZipExtractor
      * @param strDst          Destination folder
      * @param extensions      Allow extensions (Ex: jpg,gif,png..)
      * @param create_folder_p create folder or not in the zip file
-     * @return ArrayList<String>
+     * @return ArrayList<String>, or null when the archive cannot be read or a file not written
      */
     public static ArrayList unzip(Context context, String zipFile, String strDst, String[] extensions, boolean create_folder_p)
     {
-        // A path is added to this list before its bytes are written, so a file whose copy fails
-        // partway still appears in the returned list.
+        // A path is added to this list before its bytes are written; a copy that fails partway
+        // returns null instead of the list.
         ArrayList<String> file_list = new ArrayList<>();
         byte[] buffer = new byte[1024];
         FileUtils.createDirectory(strDst);	//make sure strDst is available
 
-        try
+        try (FileInputStream fInput = new FileInputStream(zipFile);
+             ZipInputStream zipInput = new ZipInputStream(fInput))
         {
-
-            FileInputStream fInput = new FileInputStream(zipFile);
-            ZipInputStream zipInput = new ZipInputStream(fInput);
             ZipEntry entry;
             while ((entry = zipInput.getNextEntry()) != null)
             {
@@ -105,27 +103,26 @@ abstract public class ZipExtractor
                     // If the file already exists, the FileOutputStream opened next truncates it,
                     // so old content is replaced rather than appended to.
                     new File(strDst + target_file).createNewFile(); //create empty file first
-                    FileOutputStream fout = new FileOutputStream(strDst + target_file);
-                    //overwrite target_file
-
-                    int len;
-                    // ZipInputStream.read returns -1 at the end of the current entry, not the
-                    // whole archive, so this loop copies exactly one entry.
-                    while ((len = zipInput.read(buffer)) != -1)
-                    {
-                        fout.write(buffer, 0, len);
+                    try (FileOutputStream fout = new FileOutputStream(strDst + target_file))
+                    { //overwrite target_file
+                        int len;
+                        // ZipInputStream.read returns -1 at the end of the current entry, not the
+                        // whole archive, so this loop copies exactly one entry.
+                        while ((len = zipInput.read(buffer)) != -1)
+                        {
+                            fout.write(buffer, 0, len);
+                        }
                     }
 
                     zipInput.closeEntry();
-                    fout.close();
                 }
             }
-            zipInput.close();
         } catch (Exception e)
         {
             // Any exception stops extraction at the current entry. Files already written stay on
-            // disk and in the list, and the method still returns normally.
+            // disk, and the caller gets null rather than a list that looks complete.
             System.out.println(e);
+            return null;
         }
 
         //add to media gallery

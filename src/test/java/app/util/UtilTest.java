@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,15 @@ public class UtilTest {
         StringBuilder json = new StringBuilder("x=");
         JsonMapWriter.appendMap(json, values);
         assertEquals("x={\"a\":\"1\",\"b\":null}", json.toString());
+    }
+
+    @Test
+    public void jsonMapWriterEscapesQuotesBackslashesAndNewlines() throws Exception {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("k\"", "a\"b\\c\nd");
+        StringBuilder json = new StringBuilder();
+        JsonMapWriter.appendMap(json, values);
+        assertEquals("a\"b\\c\nd", new JSONObject(json.toString()).getString("k\""));
     }
 
     @Test

@@ -182,9 +182,10 @@ public class Activity_formula extends MyLangCompat {
 
         String save_folder = app.getWorkingFolder() + "/formula/";
         FileUtil.createFolder(save_folder);
-        ZipExtractor.unzip(context, f, save_folder, new String[]{}, false);
-        // Recording the update here, after extraction, means needsDownload returns false on later
-        // launches unless the items become outdated or the packed file is gone.
+        if (ZipExtractor.unzip(context, f, save_folder, new String[]{}, false) == null)
+            return;
+        // Recording the update here, after a whole extraction, means needsDownload returns false
+        // on later launches unless the items become outdated or the packed file is gone.
         new FormulaItem().markUpdated(context);
 
     }

@@ -81,6 +81,9 @@ public class Activity_preferences extends MyLangCompat {
      */
     public void toggleVectorAndRefresh() {
         preferenceData.toggleUseVector();
+        // Saved at once: a screen restarted after a language change loads before this one is
+        // destroyed.
+        preferenceData.save(context);
         // The adapter reads isChecked() when it redraws, so it must be notified after every
         // toggle.
         adapter.notifyDataSetChanged();
@@ -118,7 +121,7 @@ public class Activity_preferences extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preferences);
-        // Below Android 7.0 the screen is fixed to portrait.
+        // Below a 7-inch screen diagonal the screen is fixed to portrait.
         if (!(AndroidVersion.getVersion(this) >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -135,8 +138,7 @@ public class Activity_preferences extends MyLangCompat {
         toolbar.setTitle(R.string.preference);
         ActivityThemeHelper.setupEdgeToEdge(this);
 
-        // The data is loaded from storage here and written back in onDestroy, so toggles are saved
-        // when the screen goes away.
+        // The data is loaded from storage here and written back on each toggle and in onDestroy.
         preferenceData = new PreferenceData(context);
         adapter = new PreferenceAdapter(context, preferenceData);
         listView.setAdapter(adapter);

@@ -59,8 +59,8 @@ public class PreferenceData implements Parcelable {
         SharedPreferences pref = context.getSharedPreferences("pref", 0);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("bUseVector", useVector);
-        // commit() writes synchronously before returning; save runs on the UI thread from
-        // onDestroy.
+        // commit() writes synchronously before returning; save runs on the UI thread from a
+        // toggle and from onDestroy.
         editor.commit();
     }
 

@@ -306,12 +306,10 @@ public class Activity_SAF_fm extends Activity {
 
     public void deleteFile(int index, String filename) {
         boolean deleted = false;
-        String name;
 
-        // "%2F" is an encoded "/" appended to the folder document URI, which forms the child's
-        // document URI, for example ".../document/primary%3ADocs" plus "%2Fa.txt".
-        name = folderUri.toString() + "%2F" + filename;
-        Uri U = Uri.parse(name);
+        // The listed entry's own document URI, so a name typed in another case or a provider
+        // whose document ids are not paths still deletes the listed file.
+        Uri U = ((FileEntry) entries.get(index)).uri;
 
         ContentResolver resolver = getContentResolver();
         try {
@@ -503,7 +501,7 @@ public class Activity_SAF_fm extends Activity {
             mode = bb.getInt("TYPE");
             filters = bb.getStringArray("FILTER");
             iconResId = bb.getInt("ICON");
-            appName = bb.getString("APPNAME");
+            appName = bb.getString("APPNAME", "");
             if (filters == null)
                 filters = new String[] {"*.*"};
             String treeUriString = bb.getString("TREE_URI");

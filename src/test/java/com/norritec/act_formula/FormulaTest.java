@@ -14,10 +14,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import app.util2.ZipExtractor;
 
 import formula.FormulaItem;
 
@@ -74,5 +83,19 @@ public class FormulaTest {
         formula = open(Start.paid());
         tap((ListView) formula.findViewById(com.norritec.opamp_tools.R.id.lv), 9);
         assertEquals("formula/formula_osc_wien.htm", shadowOf(formula).getNextStartedActivity().getStringExtra("html"));
+    }
+
+    // a broken archive (cut short in its first entry) is a failure, not the half-written files
+    @Test
+    public void brokenArchiveIsAFailure() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("a.htm"));
+            out.write(new byte[5000]);
+        }
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        File cut = new File(dir, "cut.zip");
+        Files.write(cut.toPath(), Arrays.copyOf(zip.toByteArray(), 40));
+        assertNull(ZipExtractor.unzip(RuntimeEnvironment.getApplication(), cut.getPath(), dir + "/out/", new String[]{}, false));
     }
 }

@@ -75,4 +75,20 @@ public class PreferencesTest {
         Activity_preferences again = Robolectric.buildActivity(Activity_preferences.class, intent).setup().get();
         assertTrue(((CheckBox) list(again).getChildAt(1).findViewById(R.id.cb_value)).isChecked());
     }
+
+    // the screen restarted after a language change loads before the old one is destroyed, and
+    // still shows the toggle
+    @Test
+    public void vectorToggleSurvivesTheLanguageRestart() {
+        MainActivity main = Start.main(false);
+        main.OnBtnPref_Click(null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<Activity_preferences> prefs = Robolectric.buildActivity(Activity_preferences.class, intent).setup();
+        list(prefs.get()).getChildAt(1).findViewById(R.id.cb_value).performClick();
+        prefs.get().onActivityResult(1000, 0, null);
+        Intent restart = shadowOf(prefs.get()).getNextStartedActivity();
+        Activity_preferences again = Robolectric.buildActivity(Activity_preferences.class, restart).setup().get();
+        prefs.pause().stop().destroy();
+        assertTrue(((CheckBox) list(again).getChildAt(1).findViewById(R.id.cb_value)).isChecked());
+    }
 }

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.filebrowser.FileUtils;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -81,6 +83,13 @@ public class FileManagerTest {
         picker.sortSpinner.setSelection(1);
         picker.OnAscendToggleBtn_Click(null);
         assertEquals("b_old.txt c_mid.txt a_new.txt", names(picker));
+    }
+
+    // a rename the file system refuses (into a missing folder) is a failure, not success
+    @Test
+    public void refusedRenameIsAFailure() throws Exception {
+        File f = file("a.txt", 1_000_000_000_000L);
+        assertTrue(FileUtils.renameFile(f.getPath(), f.getParent() + "/none/b.txt") < 0);
     }
 
     static String names(fileManager_activity picker) {

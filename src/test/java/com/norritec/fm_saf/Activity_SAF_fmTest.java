@@ -93,6 +93,28 @@ public class Activity_SAF_fmTest {
         assertEquals(tree.toString(), result.getStringExtra("TREE_URI"));
     }
 
+    /** A name typed in another case overwrites the listed file: the listed document is deleted. */
+    @Test
+    public void overwriteInAnotherCaseDeletesTheListedFile() {
+        Intent intent = intent(1);
+        intent.putExtra("TREE_URI", tree.toString());
+        Activity_SAF_fm fm = Robolectric.buildActivity(Activity_SAF_fm.class, intent).setup().get();
+        ((TextView) fm.findViewById(R.id.saf_name)).setText("A");
+        fm.findViewById(R.id.saf_save).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(tmp.getRoot(), "root/a.txt").exists());
+    }
+
+    /** Save mode starts without an APPNAME extra and shows the save title. */
+    @Test
+    public void startsWithoutAppName() {
+        Intent intent = intent(1);
+        intent.removeExtra("APPNAME");
+        Activity_SAF_fm fm = Robolectric.buildActivity(Activity_SAF_fm.class, intent).setup().get();
+        assertEquals(fm.getString(R.string.fm_SAVE), fm.getTitle().toString());
+    }
+
     /** Without a tree the picker asks for one; then sort descending and load a file. */
     @Test
     public void pickTreeSortAndLoad() {
