@@ -105,11 +105,8 @@ public class FileDecryptor {
         boolean err = false;
         reset();
 
-        try {
-            InputStream in  = new FileInputStream(new File(filename_enc));
-            File outFile = new File(jpg_out);
-            outFile.createNewFile();
-            OutputStream out = new FileOutputStream(outFile);
+        try (InputStream in  = new FileInputStream(new File(filename_enc));
+             OutputStream out = new FileOutputStream(new File(jpg_out))) {
 
             while ((read = in .read(buffer)) > 0) {
                 // The header is parsed only from the first chunk, which must hold more than 4
@@ -146,8 +143,6 @@ public class FileDecryptor {
                 }
                 totalcount+=read;
             }
-            in.close();
-            out.close();
 
         } catch (Exception e)
         {

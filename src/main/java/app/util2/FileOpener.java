@@ -54,13 +54,11 @@ public abstract class FileOpener
         {
             return (-1);
         }
-        try
+        AssetManager assetManager = context.getAssets();
+        File outFile = new File(dstfile);
+        try (InputStream in = assetManager.open(srcfile);
+             OutputStream out = new FileOutputStream(outFile))
         {
-            AssetManager assetManager = context.getAssets();
-            InputStream in = assetManager.open(srcfile);
-            File outFile = new File(dstfile);
-
-            OutputStream out = new FileOutputStream(outFile);
             int read = 0;
             // The loop stops on any non-positive count, including the -1 at end of stream. For
             // example, a 2500-byte asset is written as chunks of 1024, 1024 and 452 bytes.
@@ -70,10 +68,6 @@ public abstract class FileOpener
                 out.write(buffer, 0, read);
                 read = in.read(buffer);
             }
-            in.close();
-            in = null;
-            out.close();
-            out = null;
         } catch (FileNotFoundException e)
         {
             // FileNotFoundException must be caught before IOException because it is a subclass of

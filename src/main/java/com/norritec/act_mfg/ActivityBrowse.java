@@ -193,8 +193,8 @@ public class ActivityBrowse extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse);
-        // Portrait is locked only when AndroidVersion reports a version below 7.0; other versions
-        // keep the default orientation.
+        // Portrait is locked only when AndroidVersion reports a screen diagonal below 7 inches;
+        // larger screens keep the default orientation.
         if (!(AndroidVersion.getVersion(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -541,9 +541,10 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
             if (message == null) {
                 return;
             }
-            // 1000 与 asyncUpdateWhat 相同
-            if (message.arg2 == 1000) {
-                ((MainActivity) activityRef.get()).onAsyncUpdate(message);
+            MainActivity activity = (MainActivity) activityRef.get();
+            // 1000 与 asyncUpdateWhat 相同; a collected activity gets no update
+            if (message.arg2 == 1000 && activity != null) {
+                activity.onAsyncUpdate(message);
             }
         }
     }
