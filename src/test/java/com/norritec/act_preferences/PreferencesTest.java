@@ -59,7 +59,8 @@ public class PreferencesTest {
         assertEquals("de", restarted.getResources().getConfiguration().locale.getLanguage());
     }
 
-    // job 9: the vector-graphics checkbox is saved and read back
+    // job 9: the vector-graphics checkbox is saved and read back, also by the screen restarted
+    // after a language change, which loads before the old one is destroyed
     @Test
     public void vectorGraphicsCheckboxIsSaved() {
         MainActivity main = Start.main(false);
@@ -69,26 +70,11 @@ public class PreferencesTest {
         CheckBox box = list(prefs.get()).getChildAt(1).findViewById(R.id.cb_value);
         assertFalse(box.isChecked());
         box.performClick();
-        prefs.pause().stop().destroy();
-        assertTrue(new PreferenceData(main).isUseVector());
-
-        Activity_preferences again = Robolectric.buildActivity(Activity_preferences.class, intent).setup().get();
-        assertTrue(((CheckBox) list(again).getChildAt(1).findViewById(R.id.cb_value)).isChecked());
-    }
-
-    // the screen restarted after a language change loads before the old one is destroyed, and
-    // still shows the toggle
-    @Test
-    public void vectorToggleSurvivesTheLanguageRestart() {
-        MainActivity main = Start.main(false);
-        main.OnBtnPref_Click(null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ActivityController<Activity_preferences> prefs = Robolectric.buildActivity(Activity_preferences.class, intent).setup();
-        list(prefs.get()).getChildAt(1).findViewById(R.id.cb_value).performClick();
         prefs.get().onActivityResult(1000, 0, null);
         Intent restart = shadowOf(prefs.get()).getNextStartedActivity();
         Activity_preferences again = Robolectric.buildActivity(Activity_preferences.class, restart).setup().get();
-        prefs.pause().stop().destroy();
         assertTrue(((CheckBox) list(again).getChildAt(1).findViewById(R.id.cb_value)).isChecked());
+        prefs.pause().stop().destroy();
+        assertTrue(new PreferenceData(main).isUseVector());
     }
 }
