@@ -441,7 +441,7 @@ public abstract class CsvExporter {
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(0) / 1000.0) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(1) / 1000.0) + "\t");
-                osw.append(point.getHysteresisPercent() + "\t");
+                osw.append(point.getCenterError() + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(4)) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.valueAt(5)) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.vCenter) + "\r\n");
@@ -479,7 +479,7 @@ public abstract class CsvExporter {
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(0) / 1000.0) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(1) / 1000.0) + "\t");
-                osw.append(point.getHysteresis() + "\t");
+                osw.append(point.getCenterError() + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(4)) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.getValue(5)) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.midpoint) + "\r\n");

@@ -60,7 +60,7 @@ public class DetailAdapter extends BaseAdapter {
 
         holder.tv_r1.setText(item.getR1Text());
         holder.tv_r2.setText(item.getR2Text());
-        holder.tv_delta.setText(item.getHysteresisText());
+        holder.tv_delta.setText(item.getCenterErrorText());
         return view;
     }
 

@@ -16,7 +16,7 @@ public class HysteresisCalculator {
     double r1, r2;
     double lowerThreshold, upperThreshold;     // hysteresis lower, upper threshold voltage
     double vref, vs;                           // reference voltage, opamp saturation voltage.
-    double hysteresisPercent;
+    double centerError;
     public double midpoint;
     final String tag = "EECAL";
 
@@ -44,7 +44,7 @@ public class HysteresisCalculator {
             lowerThreshold = -(r1 / r2) * vs + ((r1 / r2) + 1) * vref;
             upperThreshold = (r1 / r2) * vs + ((r1 / r2) + 1) * vref;
         } else if (mode == 1 || mode == 2) {
-            double _r2;
+            double newR2;
             // Only a positive width gives a positive R2. Any other entry is not taken: the
             // thresholds are rebuilt from the present parts instead.
             if (!(upperThreshold > lowerThreshold)) {
@@ -53,16 +53,16 @@ public class HysteresisCalculator {
             }
             r1 = 1000;
             // Width UTP-LTP equals 2*(R1/R2)*Vs, solved for R2.
-            _r2 = 2 * r1 * vs / (upperThreshold - lowerThreshold);
+            newR2 = 2 * r1 * vs / (upperThreshold - lowerThreshold);
             // Vref is the threshold centre divided by the gain (R1/R2 + 1). Example: thresholds -1
             // and +3 with R1/R2 = 0.1 give Vref = 1/1.1.
-            vref = (upperThreshold + lowerThreshold) / 2 / ((r1 / _r2) + 1);
+            vref = (upperThreshold + lowerThreshold) / 2 / ((r1 / newR2) + 1);
             // Thresholds are recomputed from the derived R2 and Vref, which reproduces the inputs
             // except for rounding.
-            lowerThreshold = (vref * (1 + (r1 / _r2))) - ((r1 / _r2) * vs);
-            upperThreshold = (vref * (1 + (r1 / _r2))) + ((r1 / _r2) * vs);
+            lowerThreshold = (vref * (1 + (r1 / newR2))) - ((r1 / newR2) * vs);
+            upperThreshold = (vref * (1 + (r1 / newR2))) + ((r1 / newR2) * vs);
             // R2 is assigned last because the lines above only read the local value.
-            r2 = _r2;
+            r2 = newR2;
         }
         // Every mode refreshes the midpoint so that it matches the thresholds.
         midpoint = (lowerThreshold + upperThreshold) / 2.0;
@@ -183,18 +183,18 @@ public class HysteresisCalculator {
         return d;
     }
 
-    public double getHysteresis() {
-        return hysteresisPercent;
+    public double getCenterError() {
+        return centerError;
     }
 
 
     /**
-     * format hysteresis into xx%
+     * format the center error into xx%
      */
-    public String getHysteresisText() {
+    public String getCenterErrorText() {
         // Uses the device locale, so the decimal separator may be a comma. The sign is always
         // shown.
-        String str = String.format(Locale.getDefault(), "%+.1f %%", hysteresisPercent);
+        String str = String.format(Locale.getDefault(), "%+.1f %%", centerError);
         return str;
     }
 
@@ -227,7 +227,7 @@ public class HysteresisCalculator {
         HysteresisCalculator new_hysteresis = new HysteresisCalculator(r1, r2, vs, vref);
         new_hysteresis.lowerThreshold = this.lowerThreshold;
         new_hysteresis.upperThreshold = this.upperThreshold;
-        new_hysteresis.hysteresisPercent = this.hysteresisPercent;
+        new_hysteresis.centerError = this.centerError;
         new_hysteresis.midpoint = this.midpoint;
         return new_hysteresis;
 
@@ -285,7 +285,7 @@ public class HysteresisCalculator {
     /**
      * Stored as given; nothing in this class derives it.
      */
-    public void setHysteresis(double d) {
-        hysteresisPercent = d;
+    public void setCenterError(double d) {
+        centerError = d;
     }
 }

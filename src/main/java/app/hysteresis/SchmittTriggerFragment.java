@@ -146,7 +146,7 @@ public class SchmittTriggerFragment extends Fragment implements View.OnClickList
             double err = (candidate.midpoint - vcm) * 100 / vcm;
             if (r2 > 0 && Math.abs(err) < 10 ) {
                 Log.d(TAG, "OnBtnCalculate_Click: \r\n" + candidate.describe());
-                candidate.setHysteresis(err);
+                candidate.setCenterError(err);
                 results.add(candidate);
             }
             count = results.size();

@@ -65,7 +65,7 @@ public class ResultAdapter extends BaseAdapter {
         SchmittResult result = (SchmittResult) items.get(position);
         holder.r1Text.setText(result.formatR1());
         holder.r2Text.setText(result.formatR2());
-        holder.deltaText.setText(result.formatHysteresis());
+        holder.deltaText.setText(result.formatCenterError());
         return convertView;
     }
 }

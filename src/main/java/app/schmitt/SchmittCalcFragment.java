@@ -153,7 +153,7 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
             double delta = 100.0 * (result.vCenter - v_center) / v_center;
             if (r2 > 0 && Math.abs(delta) < 10.0) {
                 Log.d(logTag, "OnBtnCalculate_Click: \r\n" + result.describe());
-                result.setHysteresisPercent(delta);
+                result.setCenterError(delta);
                 results.add(result);
             }
             int count = this.results.size();

@@ -20,11 +20,11 @@ public class SchmittResult {
     double vUtp;
 
     double vs;
-    public static final int MODE_RI_R2 = 0; // Given R1/R2, find Vltp, Vutp
+    public static final int MODE_R1_R2 = 0; // Given R1/R2, find Vltp, Vutp
     public static final int MODE_LTP_UTP = 1; // Given Vltp, Vutp, find R1/R2
     public static final int MODE_RES = 2; // Given Vltp/Vutp, find R1/R2. R1=1k
 
-    double hysteresisPercent;
+    double centerError;
 
     double vref;
     public double vCenter;
@@ -36,35 +36,35 @@ public class SchmittResult {
         r2 = r2_in;
         vs = vs_in;
         vref = vRef_in;
-        applyMode(MODE_RI_R2);
+        applyMode(MODE_R1_R2);
     }
 
-    public void applyMode(int focusIndex) {
-        if (focusIndex == MODE_RI_R2) {
-            double a, d;
-            // Example: R1 1k, R2 2k, Vs 12, Vref 3 give a=2/3, d=1/3, so LTP -2 V, UTP 6 V and
+    public void applyMode(int mode) {
+        if (mode == MODE_R1_R2) {
+            double vrefRatio, vsRatio;
+            // Example: R1 1k, R2 2k, Vs 12, Vref 3 give vrefRatio=2/3, vsRatio=1/3, so LTP -2 V, UTP 6 V and
             // center 2 V.
-            a = r2 / (r1 + r2);
-            d = r1 / (r1 + r2);
-            vLtp = -d * vs + a * vref;
-            vUtp = d * vs + a * vref;
-        } else if (focusIndex == MODE_LTP_UTP || focusIndex == MODE_RES) {
+            vrefRatio = r2 / (r1 + r2);
+            vsRatio = r1 / (r1 + r2);
+            vLtp = -vsRatio * vs + vrefRatio * vref;
+            vUtp = vsRatio * vs + vrefRatio * vref;
+        } else if (mode == MODE_LTP_UTP || mode == MODE_RES) {
             // Only a width between 0 and 2·Vs gives a positive R2. Any other entry is not taken:
             // the trip points are rebuilt from the present parts instead.
             double deltaV = vUtp - vLtp;
             if (!(deltaV > 0 && deltaV < 2 * vs)) {
-                applyMode(MODE_RI_R2);
+                applyMode(MODE_R1_R2);
                 return;
             }
             r1 = 1e3;
             r2 = r1 * (2 * vs / deltaV - 1);
-            double a = r2 / (r1 + r2);
-            double d = r1 / (r1 + r2);
-            // Vref is chosen so the center a·Vref equals the old LTP/UTP midpoint; the trip points
+            double vrefRatio = r2 / (r1 + r2);
+            double vsRatio = r1 / (r1 + r2);
+            // Vref is chosen so the center vrefRatio·Vref equals the old LTP/UTP midpoint; the trip points
             // are then rebuilt from it.
             vref = (vUtp + vLtp) / 2.0 * (r1 + r2) / r2;
-            vLtp = -d * vs + a * vref;
-            vUtp = d * vs + a * vref;
+            vLtp = -vsRatio * vs + vrefRatio * vref;
+            vUtp = vsRatio * vs + vrefRatio * vref;
         }
         this.vCenter = (vUtp + vLtp) / 2.0;
     }
@@ -76,7 +76,7 @@ public class SchmittResult {
     public void setR1(double r1_in_ohm) {
         double deltaV = this.vUtp - this.vLtp;
         r1 = r1_in_ohm;
-        // Solves d·2·Vs = UTP - LTP. Example: Vs 12 and a 4 V width need R2 = 5·R1.
+        // Solves vsRatio·2·Vs = UTP - LTP. Example: Vs 12 and a 4 V width need R2 = 5·R1.
         r2 = r1_in_ohm * (2 * vs / deltaV - 1);
         vref = (vUtp + vLtp) / 2.0 * (r1 + r2) / r2;
     }
@@ -161,12 +161,12 @@ public class SchmittResult {
         return 0.0;
     }
 
-    public double getHysteresisPercent() {
-        return hysteresisPercent;
+    public double getCenterError() {
+        return centerError;
     }
 
-    public String formatHysteresis() {
-        return String.format(Locale.getDefault(), "%+.1f %%", hysteresisPercent);
+    public String formatCenterError() {
+        return String.format(Locale.getDefault(), "%+.1f %%", centerError);
     }
 
     public String hysteresisLabel(Context ctx) {
@@ -192,14 +192,14 @@ public class SchmittResult {
     }
 
     /**
-     * The stored trip points, hysteresis and center are copied over after construction, replacing
+     * The stored trip points, center error and center are copied over after construction, replacing
      * the values the constructor derived from R1/R2.
      */
     public SchmittResult copy() {
         SchmittResult result = new SchmittResult(this.r1, this.r2, vs, vref);
         result.vLtp = this.vLtp;
         result.vUtp = this.vUtp;
-        result.hysteresisPercent = hysteresisPercent;
+        result.centerError = centerError;
         result.vCenter = vCenter;
         return result;
     }
@@ -244,7 +244,7 @@ public class SchmittResult {
         }
     }
 
-    public void setHysteresisPercent(double hysteresisPercent) {
-        this.hysteresisPercent = hysteresisPercent;
+    public void setCenterError(double centerError) {
+        this.centerError = centerError;
     }
 }

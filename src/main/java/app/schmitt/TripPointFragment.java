@@ -70,7 +70,7 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
             // MODE_RES forces R1 to 1 kΩ and solves R2 and Vref from the current LTP/UTP.
             model.applyMode(SchmittResult.MODE_RES);
         } else {
-            model.applyMode(SchmittResult.MODE_RI_R2);
+            model.applyMode(SchmittResult.MODE_R1_R2);
         }
     }
 
