@@ -35,12 +35,12 @@ public class DalvoTroModel {
     }
 
     /**
-     * i selects the unknown and the other values are taken as given. Gain is always recomputed
+     * The argument selects the unknown and the other values are taken as given. Gain is always recomputed
      * from Rf and R1 afterwards. When vout equals vin, case 0 divides by zero, and a zero r1 does
      * the same in the other cases.
      */
-    public void solveFor(int i) {
-        switch (i) {
+    public void solveFor(int unknown) {
+        switch (unknown) {
             case 0:
                 r1 = rf / (vout / vin - 1);
                 break;

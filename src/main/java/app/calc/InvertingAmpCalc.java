@@ -23,8 +23,6 @@ public class InvertingAmpCalc {
         this.r1 = r1;
         this.rf = rf;
         this.vin = vin;
-        // Assigns vout to itself (still 0); solveFor(2) below computes it.
-        this.vout = vout;
         solveFor(2);
     }
 
@@ -46,13 +44,12 @@ public class InvertingAmpCalc {
         }
 
         // Gain is always recomputed from the current R1 and Rf, whichever value was solved.
-        double gain=-rf/r1;
-        this.gain=gain;
+        this.gain=-rf/r1;
     }
 
     // recalc Rf from the stored gain for the given R1
-    public void recalcRf(double gain) {
-        this.rf=-this.gain*gain;
+    public void recalcRf(double r1) {
+        this.rf=-this.gain*r1;
     }
 
 

@@ -9,8 +9,8 @@ import app.calc2.UnitFormat;
 public class BasicPoint {
     final String logTag = "EECAL";
     double inductance, c1, c2, seriesC, frequency, errorPercent;
-    public BasicPoint(double ind, double c1, double c2) {
-        this.inductance = ind;
+    public BasicPoint(double inductance, double c1, double c2) {
+        this.inductance = inductance;
         this.c1 = c1;
         this.c2 = c2;
         this.seriesC = 1/(1/c1 + 1/c2);

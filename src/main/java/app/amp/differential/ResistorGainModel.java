@@ -67,8 +67,8 @@ public class ResistorGainModel {
      * into the matching rf. Example: gain 2 and 470 ohm give rf = 940. r1 and gain are left
      * unchanged.
      */
-    public void updateRf(double new_rf_ohm) {
-        this.rf = this.gain * new_rf_ohm;
+    public void updateRf(double r1_ohm) {
+        this.rf = this.gain * r1_ohm;
     }
 
     /**
