@@ -274,26 +274,26 @@ public abstract class UnitFormat {
      * Same ladder as formatCapacitanceFixed, in henries. For example, 0.0033 with 1 decimal gives
      * "3.3 mH".
      */
-    public static String formatInductanceFixed(double l, int decimals){
+    public static String formatInductanceFixed(double inductance, int decimals){
         // builds a format such as "%.2f" for the requested number of decimals
         String f = String.format(Locale.getDefault(), "%%.%df", decimals);
-        if(l < 1.e-9) {
-            l *= 1.e12;
-            return String.format(Locale.getDefault(), f, l) + " pH";
+        if(inductance < 1.e-9) {
+            inductance *= 1.e12;
+            return String.format(Locale.getDefault(), f, inductance) + " pH";
         }
-        else if(l  < 1.e-6) {
-            l  *= 1.e9;
-            return String.format(Locale.getDefault(), f, l) + " nH";
+        else if(inductance < 1.e-6) {
+            inductance *= 1.e9;
+            return String.format(Locale.getDefault(), f, inductance) + " nH";
         }
-        else if(l  < 1.e-3) {
-            l  *= 1.e6;
-            return String.format(Locale.getDefault(), f, l) + " uH";
+        else if(inductance < 1.e-3) {
+            inductance *= 1.e6;
+            return String.format(Locale.getDefault(), f, inductance) + " uH";
         }
-        else if(l  < 1.0) {
-            l  *= 1.e3;
-            return String.format(Locale.getDefault(), f, l) + " mH";
+        else if(inductance < 1.0) {
+            inductance *= 1.e3;
+            return String.format(Locale.getDefault(), f, inductance) + " mH";
         }
-        return String.format(Locale.getDefault(), f, l) + " H";
+        return String.format(Locale.getDefault(), f, inductance) + " H";
     }
 
     public static double snapToNearestResistor(double res) {
@@ -442,14 +442,14 @@ public abstract class UnitFormat {
         return ret;
     }
 
-    public static double roundDownBandSeries(double res) {
-        // The band series comes from its own setting, separate from the resistor and capacitor
+    public static double roundDownInductorSeries(double inductance) {
+        // The inductor series comes from its own setting, separate from the resistor and capacitor
         // series.
-        return new GainSolver().previousValue(AppSettings.getInstance().getIndTol(), res);
+        return new GainSolver().previousValue(AppSettings.getInstance().getIndTol(), inductance);
     }
 
-    public static double roundUpBandSeries(double res) {
-        return new GainSolver().nextValue(AppSettings.getInstance().getIndTol(), res);
+    public static double roundUpInductorSeries(double inductance) {
+        return new GainSolver().nextValue(AppSettings.getInstance().getIndTol(), inductance);
     }
 
     public static double roundDownCapacitorSeries(double c) {

@@ -164,7 +164,7 @@ public class InductorDialog implements View.OnClickListener
         double cur = getSteppedValue(false);
         Log.d(logTag, "onBtnInd_inc_click: cur ind =" + cur + " H");
 
-        double next = UnitFormat.roundDownBandSeries(cur);
+        double next = UnitFormat.roundDownInductorSeries(cur);
         value = next;
         Log.d(logTag, "onBtnInd_inc_click: prev ind =" + value + " H");
 
@@ -175,7 +175,7 @@ public class InductorDialog implements View.OnClickListener
         double cur = getSteppedValue(true);
         Log.d(logTag, "onBtnInd_inc_click: cur ind =" + cur + " H");
 
-        double next = UnitFormat.roundUpBandSeries(cur);
+        double next = UnitFormat.roundUpInductorSeries(cur);
         value = next;
         Log.d(logTag, "onBtnInd_inc_click: next ind =" + value + " H");
 
