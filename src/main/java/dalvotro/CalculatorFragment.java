@@ -116,7 +116,7 @@ public class CalculatorFragment extends Fragment implements View.OnClickListener
         header += String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", amp.gain)) + "\r\n";
         header += "\r\n";
 
-        CsvExporter.exportFrequencyTable(context, results, filename, header);
+        CsvExporter.exportNonInvertingTable(context, results, filename, header);
     }
 
     public void OnBtnCalculate_Click(View v) {

@@ -119,7 +119,7 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
         String inGained_string = String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain));
         String headerCsv = title_1 + inGained_string + "\r\n\r\n";
 
-        CsvExporter.exportTwoStageTable(context, results, path, headerCsv);
+        CsvExporter.exportInstrumentationTable(context, results, path, headerCsv);
     }
 
     /**

@@ -135,7 +135,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
         String equ = String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain)) + "\r\n";
         String data_header = title + equ + "\r\n";
 
-        CsvExporter.exportResponseTable(context, results, filename, data_header);  // output in CSV format
+        CsvExporter.exportInvertingTable(context, results, filename, data_header);  // output in CSV format
     }
 
     /**

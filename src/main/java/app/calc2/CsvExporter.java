@@ -71,7 +71,7 @@ public abstract class CsvExporter {
         return 0;
     }
 
-    public static int exportGainTable(Context context, List<ResistorGainModel> items, String path, String title) {
+    public static int exportDifferentialTable(Context context, List<ResistorGainModel> items, String path, String title) {
         if (items.size() == 0) return -1;
         if (!isSdCardMounted()) {
             Toast.makeText(context, context.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
@@ -104,7 +104,7 @@ public abstract class CsvExporter {
         return 0;
     }
 
-    public static int exportPhaseTable(Context context, List<HartleyCalc> items, String path, String title) {
+    public static int exportHartleyTable(Context context, List<HartleyCalc> items, String path, String title) {
         if (items.size() == 0) return -1;
         if (!isSdCardMounted()) {
             Toast.makeText(context, context.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
@@ -138,7 +138,7 @@ public abstract class CsvExporter {
         return 0;
     }
 
-    public static int exportResponseTable(Context context, List<InvertingAmpCalc> items, String path, String title) {
+    public static int exportInvertingTable(Context context, List<InvertingAmpCalc> items, String path, String title) {
         if (items.size() == 0) return -1;
         if (!isSdCardMounted()) {
             Toast.makeText(context, context.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
@@ -171,7 +171,7 @@ public abstract class CsvExporter {
         return 0;
     }
 
-    public static int exportFrequencyTable(Context context, List<DalvoTroModel> items, String path, String title) {
+    public static int exportNonInvertingTable(Context context, List<DalvoTroModel> items, String path, String title) {
         if (items.size() == 0) return -1;
         if (!isSdCardMounted()) {
             Toast.makeText(context, context.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
@@ -204,7 +204,7 @@ public abstract class CsvExporter {
         return 0;
     }
 
-    public static int exportBandwidthTable(Context context, List<PhaseShiftStage> items, String path, String title) {
+    public static int exportPhaseShiftTable(Context context, List<PhaseShiftStage> items, String path, String title) {
         if (items.size() == 0) return -1;
         if (!isSdCardMounted()) {
             Toast.makeText(context, context.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();
@@ -377,7 +377,7 @@ public abstract class CsvExporter {
         return 0;
     }
 
-    public static int exportTwoStageTable(Context context, List<InstrumentationCalc> items, String path, String title) {
+    public static int exportInstrumentationTable(Context context, List<InstrumentationCalc> items, String path, String title) {
         if (items.size() == 0) return -1;
         if (!isSdCardMounted()) {
             Toast.makeText(context, context.getString(R.string.SDCardNotFound), Toast.LENGTH_LONG).show();

@@ -99,7 +99,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
         String headerString = getString(R.string.phase_shift_oscillator) + "\r\n";
         String foscLine = String.format(Locale.getDefault(), getString(R.string.desired_osc_frequency) + " fosc = %s", UnitFormat.formatFrequency(stage.frequency));
         headerString += foscLine + "\r\n";
-        CsvExporter.exportBandwidthTable(context, results, filePath, headerString);
+        CsvExporter.exportPhaseShiftTable(context, results, filePath, headerString);
     }
 
     /**

@@ -120,7 +120,7 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
         // break the formatting.
         title += String.format(Locale.getDefault(),
                 getString(R.string.desired_osc_frequency) + " fosc = %s", UnitFormat.formatFrequency(calc.fosc)) + crlf;
-        CsvExporter.exportPhaseTable(context, results, name, title);
+        CsvExporter.exportHartleyTable(context, results, name, title);
     }
 
     public void OnBtnCalculate_Click(View v) {

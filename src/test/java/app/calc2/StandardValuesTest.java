@@ -77,14 +77,14 @@ public class StandardValuesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File file = new File(context.getFilesDir(), "two.csv");
         InstrumentationCalc calc = new InstrumentationCalc(20000, 5000, 10000, 10000, 2, 4);
-        assertEquals(0, CsvExporter.exportTwoStageTable(context, Arrays.asList(calc), file.getPath(), "t"));
+        assertEquals(0, CsvExporter.exportInstrumentationTable(context, Arrays.asList(calc), file.getPath(), "t"));
         String csv = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_16);
         assertEquals("t\r\nItem\tR1(k\u03A9)\tR2(k\u03A9)\tR3(k\u03A9)\tR4(k\u03A9)\t\u0394(%)\tGain\r\n"
                 + "1\t20.0000\t5.0000\t10.0000\t10.0000\t0.0\t10.0000\r\n", csv);
 
-        assertEquals(-1, CsvExporter.exportTwoStageTable(context, new ArrayList<>(), file.getPath(), "t"));
+        assertEquals(-1, CsvExporter.exportInstrumentationTable(context, new ArrayList<>(), file.getPath(), "t"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        assertEquals(-2, CsvExporter.exportTwoStageTable(context, Arrays.asList(calc), file.getPath(), "t"));
+        assertEquals(-2, CsvExporter.exportInstrumentationTable(context, Arrays.asList(calc), file.getPath(), "t"));
         assertEquals(context.getString(R.string.SDCardNotFound), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -122,7 +122,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
         String gain = String.format(Locale.getDefault(), "%.4f", model.gain);
         sb.append(String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", gain) + "\r\n\r\n");
 
-        CsvExporter.exportGainTable(context, results, s_filename, sb.toString());
+        CsvExporter.exportDifferentialTable(context, results, s_filename, sb.toString());
     }
 
     /**
