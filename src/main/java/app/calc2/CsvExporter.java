@@ -499,7 +499,6 @@ public abstract class CsvExporter {
 
     public static boolean ensureDirectory(String DirName) {
         File folder = new File(Environment.getExternalStorageDirectory().toString() + "/" + DirName);
-        folder.toString();
         if (!folder.exists()) return folder.mkdirs();
         return true;
     }
