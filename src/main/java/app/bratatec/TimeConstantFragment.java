@@ -82,21 +82,21 @@ public class TimeConstantFragment extends Fragment {
     }
 
     public void bindViews(View rootView) {
-        resistorInput = (EditText) rootView.findViewById(R.id.et_R);
-        capacitorInput = (EditText) rootView.findViewById(R.id.et_C2);
-        resistorUnitSpinner = (Spinner) rootView.findViewById(R.id.spinner_R);
-        capacitorUnitSpinner = (Spinner) rootView.findViewById(R.id.spinner_C);
-        resultText = (TextView) rootView.findViewById(R.id.tv_result);
-        timeSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar_time);
-        chargeSeekBar = (SeekBar) rootView.findViewById(R.id.seekBar_pc);
-        timeConstantText = (TextView) rootView.findViewById(R.id.tv_timeconstant);
-        chargingText = (TextView) rootView.findViewById(R.id.tv_charging);
-        clearButton = (Button) rootView.findViewById(R.id.btn_clear);
-        calculateButton = (Button) rootView.findViewById(R.id.btn_calculate);
-        resistorDecButton = (Button) rootView.findViewById(R.id.btn_R_dec);
-        resistorIncButton = (Button) rootView.findViewById(R.id.btn_R_inc);
-        capacitorDecButton = (Button) rootView.findViewById(R.id.btn_C_dec);
-        capacitorIncButton = (Button) rootView.findViewById(R.id.btn_C_inc);
+        resistorInput = rootView.findViewById(R.id.et_R);
+        capacitorInput = rootView.findViewById(R.id.et_C2);
+        resistorUnitSpinner = rootView.findViewById(R.id.spinner_R);
+        capacitorUnitSpinner = rootView.findViewById(R.id.spinner_C);
+        resultText = rootView.findViewById(R.id.tv_result);
+        timeSeekBar = rootView.findViewById(R.id.seekBar_time);
+        chargeSeekBar = rootView.findViewById(R.id.seekBar_pc);
+        timeConstantText = rootView.findViewById(R.id.tv_timeconstant);
+        chargingText = rootView.findViewById(R.id.tv_charging);
+        clearButton = rootView.findViewById(R.id.btn_clear);
+        calculateButton = rootView.findViewById(R.id.btn_calculate);
+        resistorDecButton = rootView.findViewById(R.id.btn_R_dec);
+        resistorIncButton = rootView.findViewById(R.id.btn_R_inc);
+        capacitorDecButton = rootView.findViewById(R.id.btn_C_dec);
+        capacitorIncButton = rootView.findViewById(R.id.btn_C_inc);
     }
 
     public void setupViews(View rootView) {

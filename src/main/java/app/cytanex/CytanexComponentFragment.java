@@ -52,15 +52,15 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
     }
 
     public void bindViews(View view) {
-        resultList = (ListView) view.findViewById(R.id.listView1);
-        headerList = (ListView) view.findViewById(R.id.lv_header);
-        clearButton = (Button) view.findViewById(R.id.btn_clear);
-        calculateButton = (Button) view.findViewById(R.id.btn_calculate);
-        saveButton = (ImageButton) view.findViewById(R.id.ibtn_save);
+        resultList = view.findViewById(R.id.listView1);
+        headerList = view.findViewById(R.id.lv_header);
+        clearButton = view.findViewById(R.id.btn_clear);
+        calculateButton = view.findViewById(R.id.btn_calculate);
+        saveButton = view.findViewById(R.id.ibtn_save);
         clearButton.setOnClickListener(this);
         calculateButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        foscButton = (Button) view.findViewById(R.id.btn_fosc);
+        foscButton = view.findViewById(R.id.btn_fosc);
         foscButton.setOnClickListener(this);
     }
 

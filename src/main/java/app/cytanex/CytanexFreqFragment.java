@@ -32,11 +32,11 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
     }
 
     public void bindViews(View view) {
-        typeGroup = (RadioGroup) view.findViewById(R.id.rg_type);
-        indButton = (Button) view.findViewById(R.id.btn_ind);
-        c1Button = (Button) view.findViewById(R.id.btn_c1);
-        c2Button = (Button) view.findViewById(R.id.btn_c2);
-        foscButton = (Button) view.findViewById(R.id.btn_fosc);
+        typeGroup = view.findViewById(R.id.rg_type);
+        indButton = view.findViewById(R.id.btn_ind);
+        c1Button = view.findViewById(R.id.btn_c1);
+        c2Button = view.findViewById(R.id.btn_c2);
+        foscButton = view.findViewById(R.id.btn_fosc);
         indButton.setOnClickListener(this);
         c1Button.setOnClickListener(this);
         c2Button.setOnClickListener(this);

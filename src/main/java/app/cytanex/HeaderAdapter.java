@@ -39,10 +39,10 @@ public class HeaderAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_osc_cytanex_head, null);
             holder = new HeaderViewHolder();
-            holder.indText = (TextView) convertView.findViewById(R.id.tv_ind);
-            holder.capText = (TextView) convertView.findViewById(R.id.tv_cap);
-            holder.deltaText = (TextView) convertView.findViewById(R.id.tv_delta);
-            holder.freqText = (TextView) convertView.findViewById(R.id.tv_freq);
+            holder.indText = convertView.findViewById(R.id.tv_ind);
+            holder.capText = convertView.findViewById(R.id.tv_cap);
+            holder.deltaText = convertView.findViewById(R.id.tv_delta);
+            holder.freqText = convertView.findViewById(R.id.tv_freq);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();

@@ -24,7 +24,7 @@ public class RcHpfFragment extends Fragment {
         // Inflated with a null parent, so the container's layout params are not applied to the
         // root view.
         View retView = inflater.inflate(R.layout.activity_rccircuit_freq_circuit, null);
-        WebView webView = (WebView) retView.findViewById(R.id.webView1);
+        WebView webView = retView.findViewById(R.id.webView1);
         // JavaScript and zoom are enabled before loadUrl so the page script and pinch zoom work
         // from the first load.
         webView.getSettings().setJavaScriptEnabled(true);  //Enable javascript

@@ -51,7 +51,7 @@ public class ResultListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids are just positions, so they do not stay stable when rows are added or cleared.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -53,10 +53,10 @@ public class CapRangeDialog implements View.OnClickListener {
         v = this_ac.getLayoutInflater().inflate(R.layout.dialog_cap_range, null);
         dlg.setView(v);
 
-        et_c1 = (EditText)v.findViewById(R.id.et_input1);
-        spn_c1 = (Spinner) v.findViewById(R.id.spinner_cap1);
-        et_c2 = (EditText)v.findViewById(R.id.et_input2);
-        spn_c2 = (Spinner) v.findViewById(R.id.spinner_cap2);
+        et_c1 = v.findViewById(R.id.et_input1);
+        spn_c1 = v.findViewById(R.id.spinner_cap1);
+        et_c2 = v.findViewById(R.id.et_input2);
+        spn_c2 = v.findViewById(R.id.spinner_cap2);
 
 
         // Re-reads the low value whenever its unit changes, so c1 tracks the current text and

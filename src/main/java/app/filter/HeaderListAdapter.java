@@ -51,10 +51,10 @@ public class HeaderListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = myInflater.inflate(R.layout.listadapter_lanletra_head_hpf, null);
             holder = new HeaderViewHolder();
-            holder.r1Text = (TextView) convertView.findViewById(R.id.tv_r1);
-            holder.r2Text = (TextView) convertView.findViewById(R.id.tv_r2);
-            holder.c1Text = (TextView) convertView.findViewById(R.id.tv_c1);
-            holder.c2Text = (TextView) convertView.findViewById(R.id.tv_c2);
+            holder.r1Text = convertView.findViewById(R.id.tv_r1);
+            holder.r2Text = convertView.findViewById(R.id.tv_r2);
+            holder.c1Text = convertView.findViewById(R.id.tv_c1);
+            holder.c2Text = convertView.findViewById(R.id.tv_c2);
             convertView.setTag(holder);
         }
         else

@@ -19,7 +19,7 @@ public class HpfWebFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Static page showing the second-order high-pass circuit.
         View v = inflater.inflate(R.layout.frag_lanletra_2nd_circuit_hpf, null);
-        WebView wv = (WebView) v.findViewById(R.id.webView1);
+        WebView wv = v.findViewById(R.id.webView1);
         wv.getSettings().setJavaScriptEnabled(true);
         wv.getSettings().setBuiltInZoomControls(true);
         wv.getSettings().setAllowFileAccess(true);

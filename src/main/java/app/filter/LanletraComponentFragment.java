@@ -72,17 +72,17 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
         resultList = v.findViewById(R.id.listView1);
         headerList = v.findViewById(R.id.lv_header);
 
-        clearButton = (Button) v.findViewById(R.id.btn_clear);
-        calculateButton = (Button) v.findViewById(R.id.btn_calculate);
-        saveButton = (ImageButton) v.findViewById(R.id.ibtn_save);
+        clearButton = v.findViewById(R.id.btn_clear);
+        calculateButton = v.findViewById(R.id.btn_calculate);
+        saveButton = v.findViewById(R.id.ibtn_save);
 
         clearButton.setOnClickListener(this);
         calculateButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        fcButton = (Button) v.findViewById(R.id.btn_fc);
-        qButton = (Button) v.findViewById(R.id.btn_q);
-        capButton = (Button) v.findViewById(R.id.btn_cap);
+        fcButton = v.findViewById(R.id.btn_fc);
+        qButton = v.findViewById(R.id.btn_q);
+        capButton = v.findViewById(R.id.btn_cap);
         fcButton.setOnClickListener(this);
         qButton.setOnClickListener(this);
         capButton.setOnClickListener(this);

@@ -47,7 +47,7 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
         dampingText = view.findViewById(R.id.tv_damping_ratio);
         typeGroup = view.findViewById(R.id.rg_type);
 
-        r1Button = (Button) view.findViewById(R.id.btn_r1);
+        r1Button = view.findViewById(R.id.btn_r1);
         r2Button = view.findViewById(R.id.btn_r2);
         c1Button = view.findViewById(R.id.btn_c1);
         c2Button = view.findViewById(R.id.btn_c2);

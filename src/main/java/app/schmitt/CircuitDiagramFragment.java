@@ -18,7 +18,7 @@ public class CircuitDiagramFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_schmitt_trigger1_cir, null);
-        WebView webview = (WebView) rootView.findViewById(R.id.webView1);
+        WebView webview = rootView.findViewById(R.id.webView1);
         // JavaScript and file access are enabled for the local asset pages loaded below.
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setBuiltInZoomControls(true);

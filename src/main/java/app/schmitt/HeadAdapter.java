@@ -50,9 +50,9 @@ public class HeadAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_schmitt_trigger1_head, null);
             holder = new ViewHolder();
-            holder.r1Text = (TextView) convertView.findViewById(R.id.tv_r1);
-            holder.r2Text = (TextView) convertView.findViewById(R.id.tv_r2);
-            holder.deltaText = (TextView) convertView.findViewById(R.id.tv_delta);
+            holder.r1Text = convertView.findViewById(R.id.tv_r1);
+            holder.r2Text = convertView.findViewById(R.id.tv_r2);
+            holder.deltaText = convertView.findViewById(R.id.tv_delta);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

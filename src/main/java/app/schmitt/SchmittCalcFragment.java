@@ -69,22 +69,22 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
     TextView refText;
 
     public void bindViews(View v) {
-        resultList = (ListView) v.findViewById(R.id.listView1);
-        headerList = (ListView) v.findViewById(R.id.lv_header);
-        clearButton = (Button) v.findViewById(R.id.btn_clear);
-        calculateButton = (Button) v.findViewById(R.id.btn_calculate);
-        saveButton = (ImageButton) v.findViewById(R.id.ibtn_save);
+        resultList = v.findViewById(R.id.listView1);
+        headerList = v.findViewById(R.id.lv_header);
+        clearButton = v.findViewById(R.id.btn_clear);
+        calculateButton = v.findViewById(R.id.btn_calculate);
+        saveButton = v.findViewById(R.id.ibtn_save);
         clearButton.setOnClickListener(this);
         calculateButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        vsButton = (Button) v.findViewById(R.id.btn_vs);
-        vLtpButton = (Button) v.findViewById(R.id.btn_v_ltp);
-        vUtpButton = (Button) v.findViewById(R.id.btn_v_utp);
+        vsButton = v.findViewById(R.id.btn_vs);
+        vLtpButton = v.findViewById(R.id.btn_v_ltp);
+        vUtpButton = v.findViewById(R.id.btn_v_utp);
         vsButton.setOnClickListener(this);
         vLtpButton.setOnClickListener(this);
         vUtpButton.setOnClickListener(this);
-        refText = (TextView) v.findViewById(R.id.tv_ref);
+        refText = v.findViewById(R.id.tv_ref);
     }
 
     public void setupViews(View v) {

@@ -39,13 +39,13 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
     double[] voltageScales = {1.0e-3, 1.0e-6, 1.0e-9};
 
     public void bindViews(View v) {
-        typeGroup = (RadioGroup) v.findViewById(R.id.rg_type);
-        r1Button = (Button) v.findViewById(R.id.btn_r1);
-        r2Button = (Button) v.findViewById(R.id.btn_r2);
-        vsButton = (Button) v.findViewById(R.id.btn_vs);
-        vrefButton = (Button) v.findViewById(R.id.btn_vref);
-        vLtpButton = (Button) v.findViewById(R.id.btn_v_ltp);
-        vUtpButton = (Button) v.findViewById(R.id.btn_v_utp);
+        typeGroup = v.findViewById(R.id.rg_type);
+        r1Button = v.findViewById(R.id.btn_r1);
+        r2Button = v.findViewById(R.id.btn_r2);
+        vsButton = v.findViewById(R.id.btn_vs);
+        vrefButton = v.findViewById(R.id.btn_vref);
+        vLtpButton = v.findViewById(R.id.btn_v_ltp);
+        vUtpButton = v.findViewById(R.id.btn_v_utp);
         r1Button.setOnClickListener(this);
         r2Button.setOnClickListener(this);
         vsButton.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
                 refreshUi();
             }
         });
-        infoText = (TextView) v.findViewById(R.id.tv_info);
+        infoText = v.findViewById(R.id.tv_info);
     }
 
     /**

@@ -38,11 +38,11 @@ public class HartleyCalFragment extends Fragment implements View.OnClickListener
     double inductanceScales[] = new double[]{1e-3, 1e-6, 1e-9};
 
     public void bindViews(View v) {
-        typeGroup = (RadioGroup) v.findViewById(R.id.rg_type);
-        capButton = (Button) v.findViewById(R.id.btn_cap);
-        l1Button = (Button) v.findViewById(R.id.btn_l1);
-        l2Button = (Button) v.findViewById(R.id.btn_l2);
-        foscButton = (Button) v.findViewById(R.id.btn_fosc);
+        typeGroup = v.findViewById(R.id.rg_type);
+        capButton = v.findViewById(R.id.btn_cap);
+        l1Button = v.findViewById(R.id.btn_l1);
+        l2Button = v.findViewById(R.id.btn_l2);
+        foscButton = v.findViewById(R.id.btn_fosc);
         capButton.setOnClickListener(this);
         l1Button.setOnClickListener(this);
         l2Button.setOnClickListener(this);

@@ -68,15 +68,15 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
 
 
     public void bindViews(View v) {
-        detailList = (ListView) v.findViewById(R.id.listView1);
-        headerList = (ListView) v.findViewById(R.id.lv_header);
-        clearButton = (Button) v.findViewById(R.id.btn_clear);
-        calculateButton = (Button) v.findViewById(R.id.btn_calculate);
-        saveButton = (ImageButton) v.findViewById(R.id.ibtn_save);
+        detailList = v.findViewById(R.id.listView1);
+        headerList = v.findViewById(R.id.lv_header);
+        clearButton = v.findViewById(R.id.btn_clear);
+        calculateButton = v.findViewById(R.id.btn_calculate);
+        saveButton = v.findViewById(R.id.ibtn_save);
         clearButton.setOnClickListener(this);
         calculateButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
-        foscButton = (Button) v.findViewById(R.id.btn_fosc);
+        foscButton = v.findViewById(R.id.btn_fosc);
         foscButton.setOnClickListener(this);
 
     }

@@ -48,10 +48,10 @@ public class HartleyHeadAdapter extends BaseAdapter {
             holder = new HeadHolder();
 
             // Reuses the detail row's view ids so the header columns match the detail layout.
-            holder.labelText = (TextView) convertView.findViewById(R.id.tv_ind);
-            holder.capText = (TextView) convertView.findViewById(R.id.tv_cap);
-            holder.deltaText = (TextView) convertView.findViewById(R.id.tv_delta);
-            holder.freqText = (TextView) convertView.findViewById(R.id.tv_freq);
+            holder.labelText = convertView.findViewById(R.id.tv_ind);
+            holder.capText = convertView.findViewById(R.id.tv_cap);
+            holder.deltaText = convertView.findViewById(R.id.tv_delta);
+            holder.freqText = convertView.findViewById(R.id.tv_freq);
             convertView.setTag(holder);
         } else {
             holder = (HeadHolder) convertView.getTag();

@@ -108,7 +108,7 @@ public class Activity_group extends MyLangCompat implements View.OnClickListener
         }
         setTitle(groupName);
 
-        Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar t = findViewById(R.id.toolbar);
         setSupportActionBar(t);
         t.setTitle(groupName);
 

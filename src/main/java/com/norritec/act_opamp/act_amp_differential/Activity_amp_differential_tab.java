@@ -63,14 +63,14 @@ public class Activity_amp_differential_tab extends MyLangCompat {
         setResult(RESULT_CANCELED);
         setTitle(getString(R.string.differential_amplifier));
 
-        Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar t = findViewById(R.id.toolbar);
         setSupportActionBar(t);
         t.setTitle(R.string.differential_amplifier);
 
         ActivityThemeHelper.setupEdgeToEdge(this);
 
         // setup tablayout
-        ViewPager vp = (ViewPager) findViewById(R.id.pager);
+        ViewPager vp = findViewById(R.id.pager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // The order of addFragment fixes the tab order, which the labels below rely on when they
@@ -79,7 +79,7 @@ public class Activity_amp_differential_tab extends MyLangCompat {
         pagerAdapter.addFragment(new DiffAmpCompFragment());
         vp.setAdapter(pagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         // setupWithViewPager creates one tab per adapter page, so it must run before getTabAt.
         // With two fragments added, indexes 0 and 1 are not null.
         tabLayout.setupWithViewPager(vp);

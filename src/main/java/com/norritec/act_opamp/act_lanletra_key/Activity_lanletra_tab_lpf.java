@@ -64,7 +64,7 @@ public class Activity_lanletra_tab_lpf extends MyLangCompat {
         setResult(RESULT_CANCELED); //set default result
 
         setTitle(getString(R.string.second_order_filter_lpf));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.second_order_filter_lpf);
         ActivityThemeHelper.setupEdgeToEdge(this);

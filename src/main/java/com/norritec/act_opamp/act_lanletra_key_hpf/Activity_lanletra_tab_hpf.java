@@ -62,7 +62,7 @@ public class Activity_lanletra_tab_hpf extends MyLangCompat {
         setResult(RESULT_CANCELED); //set default result
 
         setTitle(getString(R.string.second_order_filter_hpf));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.second_order_filter_hpf);
         ActivityThemeHelper.setupEdgeToEdge(this);

@@ -64,7 +64,7 @@ public class Activity_instrumentation_tab extends MyLangCompat {
         setResult(RESULT_CANCELED); //set default result
 
         setTitle(getString(R.string.instrumentaton_amplifier));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.instrumentaton_amplifier);
         ActivityThemeHelper.setupEdgeToEdge(this);

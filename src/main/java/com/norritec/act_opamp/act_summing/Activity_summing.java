@@ -69,12 +69,12 @@ ImageView circuitImage, equationImage;
                 R.id.btn_vo};
 
         for (int i = 0; i < 10; i++) {
-            buttons[i] = (Button) findViewById(button_ids[i]);
+            buttons[i] = findViewById(button_ids[i]);
             buttons[i].setTag(i);
             buttons[i].setOnClickListener(this);
         }
-        circuitImage = (ImageView) findViewById(R.id.iv_circuit);
-        equationImage = (ImageView) findViewById(R.id.iv_eqn);
+        circuitImage = findViewById(R.id.iv_circuit);
+        equationImage = findViewById(R.id.iv_eqn);
     }
 
     /**
@@ -125,7 +125,7 @@ ImageView circuitImage, equationImage;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitle(getString(R.string.summing_amplifier));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.summing_amplifier);
         ActivityThemeHelper.setupEdgeToEdge(this);
