@@ -113,11 +113,11 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
 
     public void writeCsv(String path) {
         Log.d(logTag, "SaveFile_Handler:");
-        String title_1 = getString(R.string.instrumentaton_amplifier) + "\r\n";
+        String title = getString(R.string.instrumentaton_amplifier) + "\r\n";
         // The desired gain is written with four decimals and the default locale, so the decimal
         // separator can be a comma.
-        String inGained_string = String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain));
-        String headerCsv = title_1 + inGained_string + "\r\n\r\n";
+        String desiredGainText = String.format(Locale.getDefault(), getString(R.string.desired_gain) + " = %s", String.format(Locale.getDefault(), "%.4f", calc.gain));
+        String headerCsv = title + desiredGainText + "\r\n\r\n";
 
         CsvExporter.exportInstrumentationTable(context, results, path, headerCsv);
     }
@@ -131,31 +131,31 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
 
         GainSolver gainSolver = new GainSolver();
 
-        double r1_inc = 1;
+        double baseR1 = 1;
         results.clear();
         calc.r1 = 1;
         calc.r2 = 10_000;   // fixed value
         calc.r3 = 10_000;   // fixed value
         //  gain = (1+2*r1/r4)*(r3/r2) -> gain = 1+2*r1/r4
-        calc.r4 = 2.0 * r1_inc / (calc.gain - 1.0);
-        // calc1 is built from calc.r4, so its own gain equals calc.gain and solveR4 inverts that
+        calc.r4 = 2.0 * baseR1 / (calc.gain - 1.0);
+        // base is built from calc.r4, so its own gain equals calc.gain and solveR4 inverts that
         // gain.
-        InstrumentationCalc calc1 = new InstrumentationCalc(r1_inc, 10_000, 10_000, calc.r4, 1, 2);
+        InstrumentationCalc base = new InstrumentationCalc(baseR1, 10_000, 10_000, calc.r4, 1, 2);
 
-        double r1_min = 10;
+        double r1 = 10;
 
         while (true) {
-            calc1.solveR4(r1_min);
+            base.solveR4(r1);
             // R4 is snapped to a nearby standard value, so the real gain drifts from the target.
             // That drift is the error measured next.
-            double r4 = UnitFormat.snapToNearestResistor(calc1.r4);
-            InstrumentationCalc c1 = new InstrumentationCalc(r1_min, 10_000, 10_000, r4, 1, 2);
+            double r4 = UnitFormat.snapToNearestResistor(base.r4);
+            InstrumentationCalc candidate = new InstrumentationCalc(r1, 10_000, 10_000, r4, 1, 2);
             // Worked example: a target of 10 with a rebuilt gain of 10.2 gives an error of +2%.
-            double gain_err = (c1.gain - calc.gain) / calc.gain * 100;
+            double gain_err = (candidate.gain - calc.gain) / calc.gain * 100;
 
             if (Math.abs(gain_err) < 5) {      // gain error < 5%
-                c1.setGainError(gain_err);
-                results.add(c1);
+                candidate.setGainError(gain_err);
+                results.add(candidate);
             }
             // nItem counts only accepted rows, so an unpaid run can step through many R1 values
             // before it reaches 5 rows.
@@ -167,12 +167,12 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
             }
 
             AppSettings.SeriesType series = AppSettings.getInstance().getResTol();
-            // nextValue returns the next R1 in the chosen series. A value equal to r1_min means the
+            // nextValue returns the next R1 in the chosen series. A value equal to r1 means the
             // series has no larger value, which ends the loop.
-            double r = gainSolver.nextValue(series, r1_min);
-            if (r == r1_min)
+            double nextR1 = gainSolver.nextValue(series, r1);
+            if (nextR1 == r1)
                 break;
-            r1_min = r;
+            r1 = nextR1;
         }
 
         resultAdapter.notifyDataSetChanged();
@@ -231,18 +231,17 @@ public class InstrumentationCompFragment extends Fragment implements View.OnClic
     }
 
     public void saveWithName(String filename_without_ext) {
-        String out = filename_without_ext;
         String filename_ext;
 
         // The extension check is case-sensitive, so "x.CSV" becomes "x.CSV.csv".
-        if (!out.endsWith(".csv")) {
-            filename_ext = out + ".csv";
+        if (!filename_without_ext.endsWith(".csv")) {
+            filename_ext = filename_without_ext + ".csv";
         } else {
-            filename_ext = out;
+            filename_ext = filename_without_ext;
         }
-        String filename_fullfinename = app.getWorkingFolder() + "/" + filename_ext;
-        writeCsv(filename_fullfinename);
-        FileOpener.shareFile(requireActivity(), filename_fullfinename);
+        String filename_fullname = app.getWorkingFolder() + "/" + filename_ext;
+        writeCsv(filename_fullname);
+        FileOpener.shareFile(requireActivity(), filename_fullname);
     }
 
     public void updateGainLabel() {
