@@ -129,9 +129,9 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
      * When calculate button pressed. Calculate all components and fill it into listview
      */
 
-    public void OnBtnCalculate_Click(View o) {
+    public void OnBtnCalculate_Click(View view) {
         AppSetup.hideKeyboard(requireActivity());
-        GainSolver i = new GainSolver();
+        GainSolver solver = new GainSolver();
 
         // Starting with an empty list means the count of 5 for the free limit counts only matches
         // from this run.
@@ -147,7 +147,6 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
         // then reuses that gain for every r1.
         ResistorGainModel model_new = new ResistorGainModel(r1, rf, model.vi);           //calculate first Rf according to r1 and gain
 
-        double gain_tmp;
         double gain_rel_error;           //result
         double rf_new;                     //updated resistor value
         // The sweep starts at 10 ohm, which overrides the 1e3 used to seed model_new.
@@ -161,10 +160,9 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
             rf_new = UnitFormat.snapToNearestResistor(model_new.rf);
             ResistorGainModel candidate = new ResistorGainModel(r1, rf_new, model.vi);
 
-            gain_tmp = candidate.getGain();
             // Relative error in percent. Example: a requested gain of 2 and an actual gain of 2.05
             // give +2.5.
-            gain_rel_error = (gain_tmp - model.gain) / (model.gain) * 100;
+            gain_rel_error = (candidate.getGain() - model.gain) / (model.gain) * 100;
 
             // Only candidates within ±5% are kept, and the signed error is stored for the Δ
             // column.
@@ -180,7 +178,7 @@ public class DiffAmpCompFragment extends Fragment implements View.OnClickListene
                     break;
                 }                 //if free, only allow 5 entries
             }
-            double r1_new = i.nextValue(AppSettings.getInstance().getResTol(), r1);
+            double r1_new = solver.nextValue(AppSettings.getInstance().getResTol(), r1);
             // Ends the loop once nextValue returns the same r1, which is taken as the top of the
             // series. Without this check the loop would never finish.
             if (r1_new == r1) break;
