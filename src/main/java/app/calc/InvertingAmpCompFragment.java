@@ -152,24 +152,23 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
         // Gain is negative, so gain -2 gives Rf = 2000 for R1 1000.
         calc.rf = -calc.gain * calc.r1;
 
-        InvertingAmpCalc calc2 = new InvertingAmpCalc(calc.r1, calc.rf, calc.vin);
-        double gain = 10.0;
+        InvertingAmpCalc base = new InvertingAmpCalc(calc.r1, calc.rf, calc.vin);
+        double r1 = 10.0;
         do {
-            // recalcRf sets Rf = -calc2.gain * candidate; calc2's stored gain equals calc.gain
+            // recalcRf sets Rf = -base.gain * r1; base's stored gain equals calc.gain
             // from the constructor.
-            calc2.recalcRf(gain);
-            double rf_temp = UnitFormat.snapToNearestResistor(calc2.rf);
+            base.recalcRf(r1);
+            double rf_temp = UnitFormat.snapToNearestResistor(base.rf);
 
-            // The candidate is passed as R1, so the result's gain is -rf_temp/candidate.
-            InvertingAmpCalc calc3 = new InvertingAmpCalc(gain, rf_temp, calc.vin);
-            double gain_this=calc3.getGain();
+            // r1 is passed as R1, so the result's gain is -rf_temp/r1.
+            InvertingAmpCalc candidate = new InvertingAmpCalc(r1, rf_temp, calc.vin);
 
             // Relative error in percent: desired -2, actual -2.2 gives +10.
-            double delta = (gain_this - calc.gain) / calc.gain * 100;
+            double delta = (candidate.getGain() - calc.gain) / calc.gain * 100;
             if (Math.abs(delta) < 5.0) {
-                Log.d(logTag, "OnBtnCalculate_Click: \r\n" + calc3.describe());
-                calc3.setErrorPercent(delta);
-                results.add(calc3);
+                Log.d(logTag, "OnBtnCalculate_Click: \r\n" + candidate.describe());
+                candidate.setErrorPercent(delta);
+                results.add(candidate);
             }
 
 
@@ -179,12 +178,12 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
                 break;      // limited to 5 results unless the full version
             }
 
-            double gain_new = gainSolver.nextValue(AppSettings.getInstance().getResTol(), gain);
+            double r1_new = gainSolver.nextValue(AppSettings.getInstance().getResTol(), r1);
             // The solver returning the same value marks the end of the series and ends the loop.
-            if (gain_new == gain) {
+            if (r1_new == r1) {
                 break;
             } else {
-                gain = gain_new;
+                r1 = r1_new;
             }
 
         } while (1 == 1);
@@ -279,7 +278,6 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
     }
 
     public void updateGainButton() {
-        String s = calc.getLabelWithValue(context, 4);
-        gainButton.setText(s);
+        gainButton.setText(calc.getLabelWithValue(context, 4));
     }
 }
