@@ -259,7 +259,7 @@ public abstract class CsvExporter {
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.resistance / 1000.0) + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.capacitance * 1E9) + "\t");
-                osw.append(point.dcError + "\t");
+                osw.append(point.errorPercent + "\t");
                 osw.append(String.format(Locale.getDefault(), "%.4f", point.frequency) + "\r\n");
             }
             osw.close();

@@ -7,12 +7,12 @@ package app.data;
 
 public class CutoffPoint {
     public String capacitanceText;
-    public String dcErrorText;
+    public String errorPercentText;
     public String frequencyText;
     public String resistanceText;
     public double resistance;
     public double capacitance;
-    public double dcError;
+    public double errorPercent;
     public double frequency;
 
     public void setCapacitance(double capacitance, String capacitanceText) {
@@ -20,9 +20,9 @@ public class CutoffPoint {
         this.capacitanceText = capacitanceText;
     }
 
-    public void setDcError(double dcError, String dcErrorText) {
-        this.dcError = dcError;
-        this.dcErrorText = dcErrorText;
+    public void setErrorPercent(double errorPercent, String errorPercentText) {
+        this.errorPercent = errorPercent;
+        this.errorPercentText = errorPercentText;
     }
 
     public void setFrequency(double frequency, String frequencyText) {

@@ -148,7 +148,7 @@ public class RcComponentFragment extends Fragment {
                 CutoffPoint point = new CutoffPoint();
                 point.setResistance(resistorOhms, UnitFormat.formatResistance(resistorOhms));
                 point.setCapacitance(capacitance, UnitFormat.formatCapacitance(capacitance));
-                point.setDcError(errorPercent, String.format(Locale.getDefault(), "%+.1f %%", errorPercent));
+                point.setErrorPercent(errorPercent, String.format(Locale.getDefault(), "%+.1f %%", errorPercent));
                 point.setFrequency(actualFreqHz, UnitFormat.formatFrequency(actualFreqHz));
                 Log.i("comp", String.format(Locale.getDefault(), "R=%3.3e C=%3.3e", resistorOhms, capacitance));
                 addResult(point);

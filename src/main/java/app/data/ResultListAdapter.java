@@ -65,7 +65,7 @@ public class ResultListAdapter extends BaseAdapter {
             holder.resistanceView = convertView.findViewById(R.id.tvlist_ra);
             holder.capacitanceView = convertView.findViewById(R.id.tvlist_c);
             holder.frequencyView = convertView.findViewById(R.id.tvlist_freq);
-            holder.dcErrorView = convertView.findViewById(R.id.tvlist_dc);
+            holder.errorPercentView = convertView.findViewById(R.id.tvlist_dc);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -74,7 +74,7 @@ public class ResultListAdapter extends BaseAdapter {
         holder.resistanceView.setText(getItemAt(position).resistanceText);
         holder.capacitanceView.setText(getItemAt(position).capacitanceText);
         holder.frequencyView.setText(getItemAt(position).frequencyText);
-        holder.dcErrorView.setText(getItemAt(position).dcErrorText);
+        holder.errorPercentView.setText(getItemAt(position).errorPercentText);
 
         return convertView;
     }
@@ -87,6 +87,6 @@ public class ResultListAdapter extends BaseAdapter {
         TextView resistanceView;
         TextView capacitanceView;
         TextView frequencyView;
-        TextView dcErrorView;
+        TextView errorPercentView;
     }
 }
