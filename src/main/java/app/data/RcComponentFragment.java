@@ -135,11 +135,11 @@ public class RcComponentFragment extends Fragment {
         double resistorOhms = 1.0;
         while (true) {
             // Holds 2*pi*R, so C = 1/(2*pi*R*f) and, going back, f = 1/(2*pi*R*C).
-            double omega = 2.0 * Math.PI * resistorOhms;
+            double twoPiR = 2.0 * Math.PI * resistorOhms;
             // The ideal capacitance, rounded by UnitFormat.snapToNearestCapacitor. For example, R =
             // 1000 and f = 1000 give an ideal C of about 159.2 nF before rounding.
-            double capacitance = UnitFormat.snapToNearestCapacitor(1.0 / (omega * freqHz));
-            double actualFreqHz = 1.0 / (omega * capacitance);
+            double capacitance = UnitFormat.snapToNearestCapacitor(1.0 / (twoPiR * freqHz));
+            double actualFreqHz = 1.0 / (twoPiR * capacitance);
             // Signed percentage by which the rounded capacitor misses the target; positive means
             // the real cutoff is higher. For example, 1010 Hz against 1000 Hz gives +1.0, which is
             // dropped because only magnitudes below 1 are kept.
