@@ -253,7 +253,6 @@ public abstract class CsvExporter {
             osw.append(title + "\r\n");
             osw.append(context.getString(R.string.item) + "\tR(k\u03A9)\tC(nF)\t\u0394(%)\t");
             osw.append(context.getString(R.string.cutoff_freq) + "(Hz)\r\n");
-            items.size();
             for (int i = 0; i < items.size(); i++) {
                 CutoffPoint point = items.get(i);
                 osw.append(String.format(Locale.getDefault(), "%d", i + 1) + "\t");
