@@ -99,22 +99,22 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
     public void OnBtnCalculate_Click(View view) {
         double inductance = 1e-9;       // inductance to be tried, start from 1nH
         AppSetup.hideKeyboard(requireActivity());
-        GainSolver gs = new GainSolver();
+        GainSolver solver = new GainSolver();
         results.clear();
         double lastInductance;
         do {
             lastInductance = inductance;
-            double c1 = model.inductanceFor(inductance);
+            double seriesC = model.inductanceFor(inductance);
             // sanity check
-            if (!(c1 < 1e-12)) {
+            if (!(seriesC < 1e-12)) {
                 // snap to standard value, C1 = C2 = 2*C
-                c1 = UnitFormat.snapToNearestCapacitor(c1);
-                BasicPoint cp = new BasicPoint(inductance, c1*2, c1*2);
-                double error_percent = (cp.frequency - model.frequency) / model.frequency * 100; // %error
+                seriesC = UnitFormat.snapToNearestCapacitor(seriesC);
+                BasicPoint point = new BasicPoint(inductance, seriesC*2, seriesC*2);
+                double error_percent = (point.frequency - model.frequency) / model.frequency * 100; // %error
                 if (Math.abs(error_percent) < 1) {   // within 1% range?
-                    Log.d(logTag, "OnBtnCalculate_Click: " + "\r\n" + cp.describe());
-                    cp.setErrorPercent(error_percent);
-                    results.add(cp);
+                    Log.d(logTag, "OnBtnCalculate_Click: " + "\r\n" + point.describe());
+                    point.setErrorPercent(error_percent);
+                    results.add(point);
                 }
             }
 
@@ -123,7 +123,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
             if (app.isPro() == false) {
                 if (rowcount == 5) break;
             }
-            inductance = gs.nextValue(AppSettings.getInstance().getIndTol(), inductance);
+            inductance = solver.nextValue(AppSettings.getInstance().getIndTol(), inductance);
         } while (inductance != lastInductance);
         resultAdapter.notifyDataSetChanged();
 
