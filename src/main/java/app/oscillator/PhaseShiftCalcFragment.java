@@ -108,7 +108,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
      */
     public void OnBtnCalculate_Click(View v) {
         AppSetup.hideKeyboard(getActivity());
-        GainSolver s = new GainSolver();
+        GainSolver solver = new GainSolver();
         results.clear();
         double cestimate = 1 * 1e-12; //[F]
         // Ends only when the solver returns the same value, meaning the series is exhausted, or at
@@ -137,7 +137,7 @@ public class PhaseShiftCalcFragment extends Fragment implements View.OnClickList
                 if (resultCount == 5) break;
             }
 
-            double next_c = s.nextValue(AppSettings.getInstance().getCapTol(), cestimate);
+            double next_c = solver.nextValue(AppSettings.getInstance().getCapTol(), cestimate);
             if (next_c == cestimate) break;
 
             cestimate = next_c;
