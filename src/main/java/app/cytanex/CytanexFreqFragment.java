@@ -102,8 +102,8 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
         id.show();
         id.setListener(new ResultListener() {
             @Override
-            public void onResult(String strValue, int id1) {
-                if (id1 == InductorDialog.resultOk) { // OK button
+            public void onResult(String strValue, int result) {
+                if (result == InductorDialog.resultOk) { // OK button
                     // update the value from user input
                     model.setValue(index, id.readValue());
                     //recalculate

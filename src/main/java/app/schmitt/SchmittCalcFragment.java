@@ -129,27 +129,27 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
     public void OnBtnCalculate_Click(View v) {
         AppSetup.hideKeyboard(requireActivity());
 
-        GainSolver s = new GainSolver();
+        GainSolver solver = new GainSolver();
         results.clear();
         this.refText.setText("---");
         // The search works on a copy so the R1 values tried never change the circuit behind the
         // buttons.
-        SchmittResult circuit2 = this.circuit.copy();
+        SchmittResult base = this.circuit.copy();
         // Target center, for example LTP 2 V and UTP 4 V give 3 V. A target of 0 V divides by zero
         // in the delta below.
-        double v_center = (circuit2.vUtp + circuit2.vLtp) / 2.0;
+        double v_center = (base.vUtp + base.vLtp) / 2.0;
 
         // Search starts at 2 kΩ and climbs through the configured resistor series until nextValue
         // stops advancing.
         double r1 = 2000;
         do {
-            circuit2.setR1(r1);
+            base.setR1(r1);
             // setR1 recomputes R2 and Vref, so r1 is read back from the copy before it is used.
-            r1 = circuit2.r1;
+            r1 = base.r1;
             // R2 is snapped to a standard value, which moves the real center; the delta measures
             // that shift in percent. Trip points out of order give a negative R2, which is no row.
-            double r2 = UnitFormat.snapToNearestResistor(circuit2.r2);
-            SchmittResult result = new SchmittResult(r1, r2, circuit2.vs, circuit2.vref);
+            double r2 = UnitFormat.snapToNearestResistor(base.r2);
+            SchmittResult result = new SchmittResult(r1, r2, base.vs, base.vref);
             double delta = 100.0 * (result.vCenter - v_center) / v_center;
             if (r2 > 0 && Math.abs(delta) < 10.0) {
                 Log.d(logTag, "OnBtnCalculate_Click: \r\n" + result.describe());
@@ -162,7 +162,7 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
             if ((!app.isPro()) && count == 5) {
                 break;
             }
-            double r1_next = s.nextValue(AppSettings.getInstance().getResTol(), r1);
+            double r1_next = solver.nextValue(AppSettings.getInstance().getResTol(), r1);
             // nextValue returning the same value marks the end of the series and ends the loop.
             if (r1_next == r1) {
                 break;
@@ -188,8 +188,8 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
-            public void onResult(String input1, int result1) {
-                if (result1 == StringInputDialog.resultOk) {
+            public void onResult(String input, int result) {
+                if (result == StringInputDialog.resultOk) {
                     exportCsv(dialog.getValue());
                 }
             }
@@ -204,8 +204,8 @@ public class SchmittCalcFragment extends Fragment implements View.OnClickListene
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
-            public void onResult(String input1, int result1) {
-                if (result1 == DoubleInputDialog.resultOk) {
+            public void onResult(String input, int result) {
+                if (result == DoubleInputDialog.resultOk) {
                     circuit.setValue(type, dialog.readValue());
                     refreshButtonLabels();
                 }

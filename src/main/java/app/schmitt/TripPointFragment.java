@@ -80,8 +80,8 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
-            public void onResult(String input1, int result1) {
-                if (result1 == ResistorDialog.resultOk) {
+            public void onResult(String input, int result) {
+                if (result == ResistorDialog.resultOk) {
                     model.setValue(index, dialog.readValue());
                     // Recalculation runs right after each edit, so derived fields always follow
                     // the latest input.
@@ -98,8 +98,8 @@ public class TripPointFragment extends Fragment implements View.OnClickListener 
         dialog.show();
         dialog.setListener(new ResultListener() {
             @Override
-            public void onResult(String input1, int result1) {
-                if (result1 == DoubleInputDialog.resultOk) {
+            public void onResult(String input, int result) {
+                if (result == DoubleInputDialog.resultOk) {
                     model.setValue(index, dialog.readValue());
                     updateModelType(index);
                     refreshUi();
