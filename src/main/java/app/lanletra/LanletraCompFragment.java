@@ -125,22 +125,22 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
         results.clear();
         // Walks the chosen component series upward from rangeMin. The loop also stops if nextValue
         // returns its input, which prevents looping forever at the top of the series.
-        double c = circuit.rangeMin;
+        double r = circuit.rangeMin;
         double prev;
         do {
             // circuit.c1 and circuit.c2 are read right after this as the two solved capacitor
             // values.
-            circuit.solve(c);
-            double resistor1 = circuit.c1;
-            double resistor2 = circuit.c2;
+            circuit.solve(r);
+            double cap1 = circuit.c1;
+            double cap2 = circuit.c2;
 
             // Solutions below 1e-12 count as unusable and are skipped.
-            if (!(resistor1 < 1e-12) && !(resistor2 < 1e-12)) {
-                double actual_R1 = UnitFormat.snapToNearestCapacitor(resistor1);
-                double actual_R2 = UnitFormat.snapToNearestCapacitor(resistor2);
+            if (!(cap1 < 1e-12) && !(cap2 < 1e-12)) {
+                double actual_C1 = UnitFormat.snapToNearestCapacitor(cap1);
+                double actual_C2 = UnitFormat.snapToNearestCapacitor(cap2);
 
                 //calculate error
-                LanletraCircuit actual_circuit = new LanletraCircuit(c, c, actual_R1, actual_R2);
+                LanletraCircuit actual_circuit = new LanletraCircuit(r, r, actual_C1, actual_C2);
                 // The error is in percent, e.g. an actual fc of 1005 Hz against a 1000 Hz target
                 // gives +0.5, which is kept.
                 double error = (actual_circuit.fc - circuit.fc) / circuit.fc * 100f;
@@ -154,9 +154,9 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
             // The free version stops after exactly 5 matches. The check below then shows the
             // upgrade prompt.
             if ((!app.isPro()) && (count == 5)) break;
-            prev = c;
-            c = solver.nextValue(AppSettings.getInstance().getResTol(), c);
-        } while (!(c > circuit.rangeMax) && (c != prev));
+            prev = r;
+            r = solver.nextValue(AppSettings.getInstance().getResTol(), r);
+        } while (!(r > circuit.rangeMax) && (r != prev));
         detailAdapter.notifyDataSetChanged();
         //Make dialog
         int count = results.size();
@@ -169,8 +169,7 @@ public class LanletraCompFragment extends Fragment implements View.OnClickListen
     }
 
     public void promptFileName() {
-        StringInputDialog dlg = new StringInputDialog();
-        final StringInputDialog inputDialog = dlg;
+        final StringInputDialog inputDialog = new StringInputDialog();
         inputDialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
 
         inputDialog.show();
