@@ -132,23 +132,23 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
         GainSolver gain_solver = new GainSolver();
 
         this.results.clear();
-        double req = filter.rangeMin;
+        double cap = filter.rangeMin;
         while (true) {
-            // Solves the resistors for capacitor value req; r1 and r2 then hold the resistor
+            // Solves the resistors for capacitor value cap; r1 and r2 then hold the resistor
             // values.
-            filter.solve(req);
-            double c1_comp = filter.r1;
-            double c2_comp = filter.r2;
+            filter.solve(cap);
+            double r1_comp = filter.r1;
+            double r2_comp = filter.r2;
 
 
             // Resistors under 1E-3 are not used and that step is skipped.
-            if ((c1_comp < 1E-3) || (c2_comp < 1E-3)) {
+            if ((r1_comp < 1E-3) || (r2_comp < 1E-3)) {
                 // values too small, skip this step
             } else {
-                double cap1 = UnitFormat.snapToNearestResistor(c1_comp);
-                double cap2 = UnitFormat.snapToNearestResistor(c2_comp);
+                double res1 = UnitFormat.snapToNearestResistor(r1_comp);
+                double res2 = UnitFormat.snapToNearestResistor(r2_comp);
 
-                MultiFeedbackPoint temp_filter = new MultiFeedbackPoint(cap1, cap2, req, req);
+                MultiFeedbackPoint temp_filter = new MultiFeedbackPoint(res1, res2, cap, cap);
                 // Percent error of the snapped design; for example 1010 Hz against 1000 Hz gives
                 // +1.0, which is rejected because only |error| < 1 is kept.
                 double error = ((temp_filter.fc - filter.fc) / filter.fc) * 100.0f;
@@ -166,14 +166,14 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
                 if (rows == 5) break;   // max for lite version
             }
 
-            double next = gain_solver.nextValue(AppSettings.getInstance().getCapTol(), req);
+            double next = gain_solver.nextValue(AppSettings.getInstance().getCapTol(), cap);
             // Stops past rangeMax, or when the series returns the same value, which would otherwise
             // loop forever.
-            if ((next > filter.rangeMax) || (next == req))
+            if ((next > filter.rangeMax) || (next == cap))
             {
                 break;      // next value beyond the range or unchanged
             }
-            req = next;
+            cap = next;
         }
         resultAdapter.notifyDataSetChanged();
 
