@@ -138,14 +138,14 @@ public class HartleyCompFragment extends Fragment implements View.OnClickListene
                 // Rounds the total inductance to a standard value and splits it evenly between L1
                 // and L2.
                 l_available = UnitFormat.snapToNearestResistor(l_available);
-                HartleyCalc calc2 = new HartleyCalc(l_available / 2, l_available / 2, c);
+                HartleyCalc candidate = new HartleyCalc(l_available / 2, l_available / 2, c);
                 // Signed error in percent. Example: 101 kHz against a 100 kHz target gives +1.0,
                 // which is rejected because the limit is strict.
-                double err = (calc2.fosc - calc.fosc) / calc.fosc * 100;
+                double err = (candidate.fosc - calc.fosc) / calc.fosc * 100;
                 if (Math.abs(err) < 1.00) {
-                    Log.d(tag, "OnBtnCalculate_Click: \r\n" + calc2.describe());
-                    calc2.setErrorPercent(err);
-                    results.add(calc2);
+                    Log.d(tag, "OnBtnCalculate_Click: \r\n" + candidate.describe());
+                    candidate.setErrorPercent(err);
+                    results.add(candidate);
                 }
             }
             num = results.size();
