@@ -48,25 +48,25 @@ public class HeaderAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        HeaderViewHolder ob = null;
+        HeaderViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_amp_non_inverting_head, null);
-            ob = new HeaderViewHolder();
-            ob.r1Text = convertView.findViewById(R.id.tv_r1);
-            ob.rfText = convertView.findViewById(R.id.tv_rf);
-            ob.deltaText = convertView.findViewById(R.id.tv_delta);
-            ob.outText = convertView.findViewById(R.id.tv_out);
-            convertView.setTag(ob);
+            holder = new HeaderViewHolder();
+            holder.r1Text = convertView.findViewById(R.id.tv_r1);
+            holder.rfText = convertView.findViewById(R.id.tv_rf);
+            holder.deltaText = convertView.findViewById(R.id.tv_delta);
+            holder.outText = convertView.findViewById(R.id.tv_out);
+            convertView.setTag(holder);
         } else {
-            ob = (HeaderViewHolder) convertView.getTag();
+            holder = (HeaderViewHolder) convertView.getTag();
         }
 
         // The titles follow the result row order R1, Rf, Δ, gain. Only the gain title is
         // localized.
-        ob.r1Text.setText("R1");
-        ob.rfText.setText("Rf");
-        ob.deltaText.setText("Δ");
-        ob.outText.setText(context.getString(R.string.gain));
+        holder.r1Text.setText("R1");
+        holder.rfText.setText("Rf");
+        holder.deltaText.setText("Δ");
+        holder.outText.setText(context.getString(R.string.gain));
         return convertView;
     }
 }

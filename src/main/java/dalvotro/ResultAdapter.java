@@ -52,26 +52,26 @@ public class ResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ResultViewHolder ob = null;
+        ResultViewHolder holder = null;
         // Recycled rows reuse the holder stored in the view tag, so every field is rewritten on
         // each call to avoid showing stale values.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listadapter_amp_non_inverting_detail, null);
-            ob = new ResultViewHolder();
-            ob.r1Text = convertView.findViewById(R.id.tv_r1);
-            ob.rfText = convertView.findViewById(R.id.tv_rf);
-            ob.deltaText = convertView.findViewById(R.id.tv_delta);
-            ob.outText = convertView.findViewById(R.id.tv_out);
-            convertView.setTag(ob);
+            holder = new ResultViewHolder();
+            holder.r1Text = convertView.findViewById(R.id.tv_r1);
+            holder.rfText = convertView.findViewById(R.id.tv_rf);
+            holder.deltaText = convertView.findViewById(R.id.tv_delta);
+            holder.outText = convertView.findViewById(R.id.tv_out);
+            convertView.setTag(holder);
         } else {
-            ob = (ResultViewHolder) convertView.getTag();
+            holder = (ResultViewHolder) convertView.getTag();
         }
 
         DalvoTroModel model = (DalvoTroModel) items.get(position);
-        ob.r1Text.setText(model.formatR1());
-        ob.rfText.setText(model.formatRf());
-        ob.deltaText.setText(model.formatDelta());
-        ob.outText.setText(model.formatGain());
+        holder.r1Text.setText(model.formatR1());
+        holder.rfText.setText(model.formatRf());
+        holder.deltaText.setText(model.formatDelta());
+        holder.outText.setText(model.formatGain());
         return convertView;
     }
 }

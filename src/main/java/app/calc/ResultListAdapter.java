@@ -56,11 +56,11 @@ public class ResultListAdapter extends BaseAdapter {
         }
 
         // Items must be InvertingAmpCalc, or the cast fails.
-        InvertingAmpCalc dd = (InvertingAmpCalc) items.get(i);
-        holder.r1Text.setText(dd.getR1Text());
-        holder.rfText.setText(dd.getRfText());
-        holder.deltaText.setText(dd.getErrorText());
-        holder.outText.setText(dd.getGainText());
+        InvertingAmpCalc item = (InvertingAmpCalc) items.get(i);
+        holder.r1Text.setText(item.getR1Text());
+        holder.rfText.setText(item.getRfText());
+        holder.deltaText.setText(item.getErrorText());
+        holder.outText.setText(item.getGainText());
 
         return convertView;
     }

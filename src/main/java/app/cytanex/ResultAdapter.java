@@ -51,11 +51,11 @@ public class ResultAdapter extends BaseAdapter {
             holder = (ResultViewHolder) convertView.getTag();
         }
 
-        BasicPoint p1 = (BasicPoint) items.get(position);
-        holder.indText.setText(p1.formatInductancePlain());
-        holder.capText.setText(p1.formatC1Plain());
-        holder.deltaText.setText(p1.formatError());
-        holder.freqText.setText(p1.formatFosc());
+        BasicPoint point = (BasicPoint) items.get(position);
+        holder.indText.setText(point.formatInductancePlain());
+        holder.capText.setText(point.formatC1Plain());
+        holder.deltaText.setText(point.formatError());
+        holder.freqText.setText(point.formatFosc());
         return convertView;
     }
 
