@@ -108,9 +108,9 @@ public class Activity_group extends MyLangCompat implements View.OnClickListener
         }
         setTitle(groupName);
 
-        Toolbar t = findViewById(R.id.toolbar);
-        setSupportActionBar(t);
-        t.setTitle(groupName);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setTitle(groupName);
 
         ActivityThemeHelper.setupEdgeToEdge(this);
 

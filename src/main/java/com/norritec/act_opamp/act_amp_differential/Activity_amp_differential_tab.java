@@ -63,26 +63,26 @@ public class Activity_amp_differential_tab extends MyLangCompat {
         setResult(RESULT_CANCELED);
         setTitle(getString(R.string.differential_amplifier));
 
-        Toolbar t = findViewById(R.id.toolbar);
-        setSupportActionBar(t);
-        t.setTitle(R.string.differential_amplifier);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        toolbar.setTitle(R.string.differential_amplifier);
 
         ActivityThemeHelper.setupEdgeToEdge(this);
 
         // setup tablayout
-        ViewPager vp = findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // The order of addFragment fixes the tab order, which the labels below rely on when they
         // address tabs by index 0 and 1.
         pagerAdapter.addFragment(new DiffAmpCalcFragment());
         pagerAdapter.addFragment(new DiffAmpCompFragment());
-        vp.setAdapter(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         // setupWithViewPager creates one tab per adapter page, so it must run before getTabAt.
         // With two fragments added, indexes 0 and 1 are not null.
-        tabLayout.setupWithViewPager(vp);
+        tabLayout.setupWithViewPager(viewPager);
 
         tabLayout.getTabAt(0).setText("Vo");
         tabLayout.getTabAt(1).setText(getString(R.string.component_value));
