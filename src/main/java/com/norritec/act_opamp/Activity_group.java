@@ -74,7 +74,7 @@ public class Activity_group extends MyLangCompat implements View.OnClickListener
     public void showProDialog(String msg) {
         MessageDialog dlg = new MessageDialog();
         // The buttons are OK and GOPRO; OK only closes the dialog.
-        dlg.init(context, this, getString(R.string.MESSAGE), msg, getString(R.string.OK),getString(R.string.GOPRO), 2131230947);
+        dlg.init(context, this, getString(R.string.MESSAGE), msg, getString(R.string.OK),getString(R.string.GOPRO), R.drawable.ic_launcher);
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
