@@ -32,8 +32,8 @@ public class BasicPoint {
         }
     }
 
-    public double inductanceFor(double capacitor) {
-        return Math.pow(1 / (2 * Math.PI * frequency * Math.sqrt(capacitor)), 2);
+    public double capacitanceFor(double inductance) {
+        return Math.pow(1 / (2 * Math.PI * frequency * Math.sqrt(inductance)), 2);
     }
 
     public String formatC1Plain() {

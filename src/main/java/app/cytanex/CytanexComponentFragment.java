@@ -104,7 +104,7 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
         double lastInductance;
         do {
             lastInductance = inductance;
-            double seriesC = model.inductanceFor(inductance);
+            double seriesC = model.capacitanceFor(inductance);
             // sanity check
             if (!(seriesC < 1e-12)) {
                 // snap to standard value, C1 = C2 = 2*C
