@@ -84,7 +84,7 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
      * index is 0 or 1. The listener is attached after show(), so a result is only handled if the
      * dialog reports it after this point.
      */
-    public void calibrateResistor(int index) {
+    public void editResistor(int index) {
         ResistorDialog dialog = new ResistorDialog();
         dialog.init(requireActivity(), requireActivity(), amp.getLabel(context, index), amp.getValue(index));
         dialog.show();
@@ -103,7 +103,7 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
         });
     }
 
-    public void calibrateVoltage(int index) {
+    public void editVoltage(int index) {
         DoubleInputDialog dialog = new DoubleInputDialog();
         dialog.init(context, requireActivity(), amp.getLabel(context, index), amp.getValue(index));
         dialog.show();
@@ -146,16 +146,16 @@ public class CalibrationFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
 
         if (view == btnR1) {
-            calibrateResistor(0);
+            editResistor(0);
         }
         if (view == btnRf) {
-            calibrateResistor(1);
+            editResistor(1);
         }
         if (view == btnVin) {
-            calibrateVoltage(2);
+            editVoltage(2);
         }
         if (view == btnVout) {
-            calibrateVoltage(3);
+            editVoltage(3);
         }
     }
 
