@@ -142,14 +142,14 @@ public class CytanexComponentFragment extends Fragment implements View.OnClickLi
 
     public void showSaveDialog() {
         // create dialog
-        final StringInputDialog cd = new StringInputDialog();
-        cd.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
-        cd.show();
-        cd.setListener(new ResultListener() {
+        final StringInputDialog dialog = new StringInputDialog();
+        dialog.init(requireActivity(), requireActivity(), getString(R.string.fm_SAVE), "");
+        dialog.show();
+        dialog.setListener(new ResultListener() {
             @Override
-            public void onResult(String strValue, int id) {
-                if (id == StringInputDialog.resultOk) { // OK button
-                    String fname = cd.getValue();
+            public void onResult(String strValue, int result) {
+                if (result == StringInputDialog.resultOk) { // OK button
+                    String fname = dialog.getValue();
                     saveCsvFile(fname);
                 }
             }

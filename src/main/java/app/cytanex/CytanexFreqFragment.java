@@ -97,15 +97,15 @@ public class CytanexFreqFragment extends Fragment implements View.OnClickListene
     }
 
     public void calcInductor(final int index) {
-        final InductorDialog id = new InductorDialog();
-        id.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
-        id.show();
-        id.setListener(new ResultListener() {
+        final InductorDialog dialog = new InductorDialog();
+        dialog.init(requireActivity(), requireActivity(), model.getLabel(context, index), model.getValue(index));
+        dialog.show();
+        dialog.setListener(new ResultListener() {
             @Override
             public void onResult(String strValue, int result) {
                 if (result == InductorDialog.resultOk) { // OK button
                     // update the value from user input
-                    model.setValue(index, id.readValue());
+                    model.setValue(index, dialog.readValue());
                     //recalculate
                     model.recalculate(getSelectedType());
                     refreshButtons();
