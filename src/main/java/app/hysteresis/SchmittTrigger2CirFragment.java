@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
 import app.util2.ThemeUtils;
@@ -25,9 +23,6 @@ public class SchmittTrigger2CirFragment extends Fragment {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
-
-        FragmentActivity f = requireActivity();
-        PreferenceData p = new PreferenceData(f);
 
         if (ThemeUtils.isDarkMode(requireActivity()) == false) {
             webView.loadUrl("file:///android_asset/schmit_trigger/schmit_trigger2.html");

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
-import com.norritec.act_preferences.PreferenceData;
 import com.norritec.opamp_tools.R;
 
 import app.util2.ThemeUtils;
@@ -24,9 +22,6 @@ public class CircuitDiagramFragment extends Fragment {
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setAllowFileAccess(true);
 
-        // The preference object is built here but never read in this method.
-        FragmentActivity activity = requireActivity();
-        PreferenceData sh = new PreferenceData(activity);
         // Picks the light or dark asset page so the diagram matches the current night-mode
         // setting.
         if (!ThemeUtils.isDarkMode(requireActivity())) {
