@@ -20,7 +20,6 @@ import app.dialog.DoubleInputDialog;
 import app.dialog.FrequencyDialog;
 import app.dialog.ResultListener;
 import app.dialog.StringInputDialog;
-import app.lanletra.RangeDialog;
 
 import com.norritec.opamp_tools.Myapp;
 import com.norritec.opamp_tools.R;
@@ -217,9 +216,7 @@ public class LanletraComponentFragment extends Fragment implements View.OnClickL
         dlg.setListener(new ResultListener() {
             @Override
             public void onResult(String value, int result) {
-                // The dialog reports OK_RESULT, which is 0, and that is compared against
-                // RangeDialog.RESULT_OK.
-                if (result == RangeDialog.RESULT_OK) {
+                if (result == CapRangeDialog.OK_RESULT) {
                     filter.setRangeMin(dlg.c1);
                     filter.setRangeMax(dlg.c2);
                     refreshButtons();
