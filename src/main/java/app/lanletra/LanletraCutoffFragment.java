@@ -157,10 +157,10 @@ public class LanletraCutoffFragment extends Fragment implements View.OnClickList
     public void refreshUi() {
         // The array order must match the circuit's value indices, since i doubles as the index for
         // getButtonText.
-        Button p[] = {r1Button, r2Button, c1Button, c2Button, fcButton, qButton};
-        for (int i = 0; i < p.length; i++) {
-            p[i].setEnabled(true);
-            p[i].setText(circuit.getButtonText(context, i));
+        Button buttons[] = {r1Button, r2Button, c1Button, c2Button, fcButton, qButton};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setEnabled(true);
+            buttons[i].setText(circuit.getButtonText(context, i));
         }
         dampingText.setText(circuit.getDampingText(context));
 

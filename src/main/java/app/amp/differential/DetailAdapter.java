@@ -59,13 +59,13 @@ public class DetailAdapter extends BaseAdapter {         //inside listview
         } else {
             holder_in_listview = (DetailHolder) convertView.getTag();
         }
-        ResistorGainModel new_data_info = (ResistorGainModel) items.get(position);
+        ResistorGainModel model = (ResistorGainModel) items.get(position);
 
-        holder_in_listview.r1Text.setText(new_data_info.formatR1());
-        holder_in_listview.rfText.setText(new_data_info.formatRf());
-        holder_in_listview.deltaText.setText(new_data_info.formatDelta());
+        holder_in_listview.r1Text.setText(model.formatR1());
+        holder_in_listview.rfText.setText(model.formatRf());
+        holder_in_listview.deltaText.setText(model.formatDelta());
         // The "out" column shows the achieved gain, not an output voltage.
-        holder_in_listview.outText.setText(new_data_info.formatGain());
+        holder_in_listview.outText.setText(model.formatGain());
 
         return convertView;
     }
