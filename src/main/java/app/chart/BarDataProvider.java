@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.a_2;
+import com.github.mikephil.charting.data.BarData;
 
 /**
  * Interface that provides the data of a bar chart.
@@ -10,6 +10,6 @@ public interface BarDataProvider extends ChartDataProvider {
     /**
      * Returns the data backing the bar chart, in the type this chart draws.
      */
-    a_2 getBarData();
+    BarData getBarData();
 
 }

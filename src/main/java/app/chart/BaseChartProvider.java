@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.h_2;
+import com.github.mikephil.charting.data.ChartData;
 
 /**
  * Basic interface that gives access to the chart data and its value range.
@@ -17,7 +17,7 @@ public interface BaseChartProvider {
      */
     float getYChartMin();
 
-    h_2 getData();
+    ChartData getData();
 
     /**
      * Largest distance at which a touch still selects a highlight.

@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.f_2;
+import com.github.mikephil.charting.data.BubbleData;
 
 /**
  * Interface that provides the data of a bubble chart.
@@ -10,6 +10,6 @@ public interface BubbleDataProvider extends ChartDataProvider {
     /**
      * Returns the data backing the bubble chart, in the type it draws.
      */
-    f_2 getBubbleData();
+    BubbleData getBubbleData();
 
 }

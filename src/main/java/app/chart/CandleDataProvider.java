@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.g_2;
+import com.github.mikephil.charting.data.CandleData;
 
 /**
  * Interface that provides the data of a candle stick chart.
@@ -10,6 +10,6 @@ public interface CandleDataProvider extends ChartDataProvider {
     /**
      * Returns the data backing the candle stick chart, in the type it draws.
      */
-    g_2 getCandleData();
+    CandleData getCandleData();
 
 }

@@ -2,7 +2,7 @@ package app.chart;
 
 import f1.f_2;
 import w0.h_2;
-import x0.b_2;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 
 /**
  * Shared base for the per-type chart providers, adding the visible x range and highlight lookup.
@@ -19,7 +19,7 @@ public interface ChartDataProvider extends BaseChartProvider {
      */
      float getHighestVisibleX();
 
-     b_2 getData();
+     BarLineScatterCandleBubbleData getData();
 
     /**
      * Looks up the highlight for the given entry of the data.

@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.i_2;
+import com.github.mikephil.charting.data.CombinedData;
 
 /**
  * Interface that provides the data of a combined chart.
@@ -11,6 +11,6 @@ public interface CombinedDataProvider extends LineDataProvider, BarDataProvider,
     /**
      * One provider serving every chart type, so each sub-renderer can read its own data.
      */
-    i_2 getCombinedData();
+    CombinedData getCombinedData();
 
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.k_2;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Interface that provides the data of a line chart.
@@ -10,6 +10,6 @@ public interface LineDataProvider extends ChartDataProvider {
     /**
      * Returns the data backing the line chart, in the type it draws.
      */
-    k_2 getLineData();
+    LineData getLineData();
 
 }

@@ -1,6 +1,6 @@
 package app.chart;
 
-import x0.o_2;
+import com.github.mikephil.charting.data.ScatterData;
 
 /**
  * Interface that provides the data of a scatter chart.
@@ -10,6 +10,6 @@ public interface ScatterDataProvider extends ChartDataProvider {
     /**
      * Returns the data backing the scatter chart, in the type it draws.
      */
-    o_2 getScatterData();
+    ScatterData getScatterData();
 
 }

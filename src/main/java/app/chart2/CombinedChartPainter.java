@@ -10,7 +10,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.ScatterData;
+import com.github.mikephil.charting.data.ScatterDataSet;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.opamp_tools.R;
 
@@ -19,12 +24,6 @@ import app.util2.ThemeUtils;
 import java.util.ArrayList;
 
 import w0.g_2;
-
-import x0.i_2;
-import x0.k_2;
-import x0.l_2;
-import x0.o_2;
-import x0.p_2;
 
 public class CombinedChartPainter {
     final String TAG="EECAL";
@@ -47,31 +46,31 @@ public class CombinedChartPainter {
         this.tv_y=tvY;
     }
 
-    private k_2 build_linear_regression_line(ArrayList param)
+    private LineData build_linear_regression_line(ArrayList param)
     {
-        k_2 data=new k_2();
+        LineData data=new LineData();
 
-        l_2 set2 = new l_2(param,"linear regression line");
+        LineDataSet set2 = new LineDataSet(param,"linear regression line");
         set2.f0(Color.RED);
-        set2.u0(2.5f);
+        set2.setLineWidth(2.5f);
         set2.g0(false);
-        set2.y0(false);
+        set2.setDrawCircles(false);
 
-        data.a(set2);
+        data.addDataSet(set2);
         return data;
     }
 
-    private o_2 build_scatterdata(ArrayList vals,LinePropery property) {
+    private ScatterData build_scatterdata(ArrayList vals,LinePropery property) {
 
-        o_2 d = new o_2();
+        ScatterData d = new ScatterData();
 
-        p_2 set = new p_2(vals, property.xLabel);
+        ScatterDataSet set = new ScatterDataSet(vals, property.xLabel);
 
         set.f0(property.lineColor);
-        set.u0(7.5f);
+        set.setScatterShapeSize(7.5f);
         set.g0(false);
         set.i0(10f);
-        d.a(set);
+        d.addDataSet(set);
 
         return d;
     }
@@ -130,9 +129,9 @@ public class CombinedChartPainter {
         }
         xAis.G(5,false);
 
-        i_2 data = new i_2();
-        data.B(build_scatterdata(value,property));
-        data.A(build_linear_regression_line(regression_line_point));
+        CombinedData data = new CombinedData();
+        data.setData(build_scatterdata(value,property));
+        data.setData(build_linear_regression_line(regression_line_point));
         chart.setData(data);
         chart.invalidate();
 

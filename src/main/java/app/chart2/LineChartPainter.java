@@ -14,6 +14,8 @@ import c1.d_2;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.opamp_tools.R;
 
@@ -22,9 +24,6 @@ import app.util2.ThemeUtils;
 import java.util.ArrayList;
 
 import w0.g_2;
-
-import x0.k_2;
-import x0.l_2;
 
 import y0.e_2;
 
@@ -76,13 +75,13 @@ public class LineChartPainter {
         tv_x.setBackgroundColor(bg_color);
         tv_y.setBackgroundColor(bg_color);
 
-        l_2 set = new l_2(value, property.xLabel);
+        LineDataSet set = new LineDataSet(value, property.xLabel);
         set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         lineDataSet.add(set);
         if (!property.logX)
             set.q0(false);
 
-        k_2 data = new k_2(lineDataSet);
+        LineData data = new LineData(lineDataSet);
         chart.setData(data);
         chart.setBackgroundColor(bg_color);
         chart.setDrawGridBackground(false);
@@ -97,15 +96,15 @@ public class LineChartPainter {
             chart.getLegend().g(false);
         }
 
-        set.u0(2f);
+        set.setLineWidth(2f);
         set.f0(property.lineColor);
         set.i0(15f);
         set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         set.g0(false);
-        set.w0(property.lineColor);
-        set.x0(3f);
+        set.setCircleColor(property.lineColor);
+        set.setCircleRadius(3f);
         if (!property.showGridY)
-            set.y0(false);
+            set.setDrawCircles(false);
 
         chart.getAxisRight().g(false);
 
@@ -188,10 +187,10 @@ public class LineChartPainter {
         tv_x.setBackgroundColor(bg_color);
         tv_y.setBackgroundColor(bg_color);
 
-        l_2 set = new l_2(value, property.xLabel);
+        LineDataSet set = new LineDataSet(value, property.xLabel);
         set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         lineDataSet.add(set);
-        k_2 data = new k_2(lineDataSet);
+        LineData data = new LineData(lineDataSet);
         chart.setData(data);
         chart.setBackgroundColor(bg_color);
         chart.setDrawGridBackground(false);
@@ -206,15 +205,15 @@ public class LineChartPainter {
             chart.getLegend().g(false);
         }
 
-        set.u0(2f);
+        set.setLineWidth(2f);
         set.f0(property.lineColor);
         set.i0(15f);
         set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         set.g0(false);
-        set.w0(property.lineColor);
-        set.x0(3f);
+        set.setCircleColor(property.lineColor);
+        set.setCircleRadius(3f);
         if (!property.showGridY)
-            set.y0(false);
+            set.setDrawCircles(false);
 
         chart.getAxisRight().g(false);
 

@@ -19,8 +19,11 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
@@ -31,12 +34,9 @@ import f1.f_2;
 import w0.a_2;
 import w0.g_2;
 import w0.h_2;
-import x0.b_2;
-import x0.l_2;
-import x0.p_2;
 
 public abstract class Chart extends View {
-    private b_2 data;
+    private BarLineScatterCandleBubbleData data;
     private final g_2 xAxis = new g_2();
     private final h_2 axisLeft = new h_2(h_2.a_2.LEFT);
     private final h_2 axisRight = new h_2(h_2.a_2.RIGHT);
@@ -61,13 +61,13 @@ public abstract class Chart extends View {
         super(context, attrs);
     }
 
-    public void setData(b_2 data) {
+    public void setData(BarLineScatterCandleBubbleData data) {
         this.data = data;
         selected = null;
         invalidate();
     }
 
-    public b_2 getData() {
+    public BarLineScatterCandleBubbleData getData() {
         return data;
     }
 
@@ -253,15 +253,15 @@ public abstract class Chart extends View {
 
     private void drawSet(Canvas canvas, DataSet set) {
         paint.setColor(set.color);
-        if (set instanceof p_2) {
+        if (set instanceof ScatterDataSet) {
             paint.setStyle(Paint.Style.FILL);
-            float half = ((p_2) set).getScatterShapeSize() / 2;
+            float half = ((ScatterDataSet) set).getScatterShapeSize() / 2;
             for (Entry e : set.entries) {
                 float x = transformer.px(e.j()), y = transformer.py(e.c());
                 canvas.drawRect(x - half, y - half, x + half, y + half, paint);
             }
-        } else if (set instanceof l_2) {
-            l_2 line = (l_2) set;
+        } else if (set instanceof LineDataSet) {
+            LineDataSet line = (LineDataSet) set;
             Path path = new Path();
             for (int i = 0; i < set.entries.size(); i++) {
                 Entry e = set.entries.get(i);

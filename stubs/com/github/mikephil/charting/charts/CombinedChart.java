@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart (not served by any registry): a chart view of combined data (x0.i_2): scatter and line sets together.
+ * Stand-in for MPAndroidChart (not served by any registry): a chart view of combined data (CombinedData): scatter and line sets together.
  */
 package com.github.mikephil.charting.charts;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for MPAndroidChart (not served by any registry): a chart view of line data (x0.k_2).
+ * Stand-in for MPAndroidChart (not served by any registry): a chart view of line data (LineData).
  */
 package com.github.mikephil.charting.charts;
 

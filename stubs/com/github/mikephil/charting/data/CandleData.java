@@ -1,15 +1,15 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): candle chart data; named by app.chart.CandleDataProvider, nothing draws candles.
  */
-package x0;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class g_2 extends b_2 {
-    public g_2() {
+public class CandleData extends BarLineScatterCandleBubbleData {
+    public CandleData() {
     }
 
-    public g_2(List sets) {
+    public CandleData(List sets) {
         super(sets);
     }
 }

@@ -1,23 +1,21 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): the data of a combined chart, a
- * scatter part (B) drawn under a line part (A).
+ * scatter part drawn under a line part, each given by its setData.
  */
-package x0;
-
-import com.github.mikephil.charting.data.DataSet;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2 extends b_2 {
-    private k_2 lineData;
-    private o_2 scatterData;
+public class CombinedData extends BarLineScatterCandleBubbleData {
+    private LineData lineData;
+    private ScatterData scatterData;
 
-    public void A(k_2 data) {
+    public void setData(LineData data) {
         lineData = data;
     }
 
-    public void B(o_2 data) {
+    public void setData(ScatterData data) {
         scatterData = data;
     }
 

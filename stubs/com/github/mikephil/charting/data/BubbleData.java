@@ -1,15 +1,15 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): bubble chart data; named by app.chart.BubbleDataProvider, nothing draws bubbles.
  */
-package x0;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class f_2 extends b_2 {
-    public f_2() {
+public class BubbleData extends BarLineScatterCandleBubbleData {
+    public BubbleData() {
     }
 
-    public f_2(List sets) {
+    public BubbleData(List sets) {
         super(sets);
     }
 }

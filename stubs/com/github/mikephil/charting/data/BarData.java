@@ -1,15 +1,15 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): bar chart data; named by app.chart.BarDataProvider, nothing draws bars.
  */
-package x0;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class a_2 extends b_2 {
-    public a_2() {
+public class BarData extends BarLineScatterCandleBubbleData {
+    public BarData() {
     }
 
-    public a_2(List sets) {
+    public BarData(List sets) {
         super(sets);
     }
 }

@@ -1,25 +1,23 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): the data of a chart, a list of data
- * sets; a() adds one.
+ * sets; addDataSet adds one.
  */
-package x0;
-
-import com.github.mikephil.charting.data.DataSet;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class h_2 {
+public class ChartData {
     protected final List<DataSet> sets = new ArrayList<>();
 
-    public h_2() {
+    public ChartData() {
     }
 
-    public h_2(List sets) {
+    public ChartData(List sets) {
         for (Object s : sets) this.sets.add((DataSet) s);
     }
 
-    public void a(DataSet set) {
+    public void addDataSet(DataSet set) {
         sets.add(set);
     }
 

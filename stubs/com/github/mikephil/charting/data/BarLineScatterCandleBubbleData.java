@@ -1,15 +1,15 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): the data of charts drawn on x and y axes (line, scatter, bar, bubble, candle).
  */
-package x0;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
-public class b_2 extends h_2 {
-    public b_2() {
+public class BarLineScatterCandleBubbleData extends ChartData {
+    public BarLineScatterCandleBubbleData() {
     }
 
-    public b_2(List sets) {
+    public BarLineScatterCandleBubbleData(List sets) {
         super(sets);
     }
 }
