@@ -6,18 +6,17 @@
 package w0;
 
 import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import y0.e_2;
-
 public abstract class a_2 extends ComponentBase {
     boolean hasMin, hasMax, forceLabels;
     float min, max;
     int labelCount = 6;
-    e_2 formatter;
+    ValueFormatter formatter;
 
     public void E(float value) {
         hasMin = true;
@@ -34,7 +33,7 @@ public abstract class a_2 extends ComponentBase {
         forceLabels = force;
     }
 
-    public void J(e_2 formatter) {
+    public void J(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -63,7 +62,7 @@ public abstract class a_2 extends ComponentBase {
     }
 
     public String label(float value, float step) {
-        if (formatter != null) return formatter.b(value);
+        if (formatter != null) return formatter.getFormattedValue(value);
         int decimals = Math.max(0, (int) Math.ceil(-Math.log10(Math.abs(step))));
         return String.format(Locale.getDefault(), "%." + decimals + "f", value);
     }

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c1.d_2;
-
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.norritec.common_chart.LinePropery;
 import com.norritec.opamp_tools.R;
 
@@ -24,8 +25,6 @@ import app.util2.ThemeUtils;
 import java.util.ArrayList;
 
 import w0.g_2;
-
-import y0.e_2;
 
 
 public class LineChartPainter {
@@ -114,9 +113,9 @@ public class LineChartPainter {
         xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
-        xAis.J(new e_2() {
+        xAis.J(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 return NumberFormatter.formatSi(value, property.lineType);
             }
         });
@@ -146,16 +145,16 @@ public class LineChartPainter {
             tv_y.setVisibility(View.VISIBLE);
             row2.setVisibility(View.VISIBLE);
 
-            chart.setOnChartValueSelectedListener(new d_2() {
+            chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry e, z0.d_2 h) {
+                public void onValueSelected(Entry e, Highlight h) {
                     Log.d(TAG, "onValueSelected: " + e.j() + "," + e.c());
                     tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(e.j(), property.xAxisProp.decimals) + property.xAxisProp.unit);
                     tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.c(), property.yAxisProp.decimals) + property.yAxisProp.unit);
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     tv_x.setText(property.xAxisProp.name + " : --- " + property.xAxisProp.unit);
                     tv_y.setText(property.yAxisProp.name + " : --- " + property.yAxisProp.unit);
                 }
@@ -220,9 +219,9 @@ public class LineChartPainter {
 
         final g_2 xAis = chart.getXAxis();
         xAis.N(g_2.a_2.BOTTOM);
-        xAis.J(new e_2() {
+        xAis.J(new ValueFormatter() {
             @Override
-            public String b(float value) {
+            public String getFormattedValue(float value) {
                 return NumberFormatter.formatSi(Superscript_10(value), property.lineType);
             }
         });
@@ -250,16 +249,16 @@ public class LineChartPainter {
             tv_y.setVisibility(View.VISIBLE);
             row2.setVisibility(View.VISIBLE);
 
-            chart.setOnChartValueSelectedListener(new d_2() {
+            chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry e, z0.d_2 h) {
+                public void onValueSelected(Entry e, Highlight h) {
                     Log.d(TAG, "onValueSelected: " + e.j() + "," + e.c());
                     tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(Superscript_10(e.j()), property.xAxisProp.decimals) + property.xAxisProp.unit);
                     tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.c(), property.yAxisProp.decimals) + property.yAxisProp.unit);
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                     tv_x.setText(property.xAxisProp.name + " : --- " + property.xAxisProp.unit);
                     tv_y.setText(property.yAxisProp.name + " : --- " + property.yAxisProp.unit);
                 }

@@ -24,12 +24,13 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.ScatterDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
-import c1.d_2;
 import f1.f_2;
 import w0.a_2;
 import w0.g_2;
@@ -49,7 +50,7 @@ public abstract class Chart extends View {
     private boolean drawBorders;
     private float borderWidth = Utils.convertDpToPixel(1f);
     private int borderColor = Color.BLACK;
-    private d_2 listener;
+    private OnChartValueSelectedListener listener;
     private Entry selected;
     private int selectedSet;
 
@@ -107,7 +108,7 @@ public abstract class Chart extends View {
         borderColor = color;
     }
 
-    public void setOnChartValueSelectedListener(d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -308,11 +309,11 @@ public abstract class Chart extends View {
         if (nearest == null) return true;
         if (nearest == selected) {
             selected = null;
-            if (listener != null) listener.b();
+            if (listener != null) listener.onNothingSelected();
         } else {
             selected = nearest;
             selectedSet = nearestSet;
-            if (listener != null) listener.a(nearest, new z0.d_2(nearest.j(), nearest.c(), nearestSet));
+            if (listener != null) listener.onValueSelected(nearest, new Highlight(nearest.j(), nearest.c(), nearestSet));
         }
         invalidate();
         return true;
