@@ -1,5 +1,7 @@
 package w0;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public class g_2 extends w0.a_2 {
     public int J = 1;
     public int K = 1;
@@ -10,7 +12,7 @@ public class g_2 extends w0.a_2 {
     private a_2 P = a_2.TOP;
 
     public g_2() {
-        c = f1.h_2.e(4.0F);
+        c = Utils.convertDpToPixel(4.0F);
     }
 
     public float K() {

@@ -1,8 +1,8 @@
 package app.chart;
 
-import f1.f_2;
 import w0.h_2;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.utils.Transformer;
 
 /**
  * Shared base for the per-type chart providers, adding the visible x range and highlight lookup.
@@ -24,6 +24,6 @@ public interface ChartDataProvider extends BaseChartProvider {
     /**
      * Looks up the highlight for the given entry of the data.
      */
-    f_2 getHighlight(h_2.a_2 d);
+    Transformer getHighlight(h_2.a_2 d);
 
 }

@@ -26,12 +26,12 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.data.ScatterDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
-import f1.f_2;
 import w0.a_2;
 import w0.g_2;
 import w0.h_2;
@@ -44,7 +44,7 @@ public abstract class Chart extends View {
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final ViewPortHandler port = new ViewPortHandler();
-    private final f_2 transformer = new f_2(port);
+    private final Transformer transformer = new Transformer(port);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean drawGridBackground = true;
     private boolean drawBorders;

@@ -2,15 +2,13 @@
  * Stand-in for MPAndroidChart (not served by any registry): maps values to pixels inside the
  * view port, x from left to right, y from bottom to top.
  */
-package f1;
+package com.github.mikephil.charting.utils;
 
-import com.github.mikephil.charting.utils.ViewPortHandler;
-
-public class f_2 {
+public class Transformer {
     private final ViewPortHandler port;
     float xMin, xMax, yMin, yMax;
 
-    public f_2(ViewPortHandler port) {
+    public Transformer(ViewPortHandler port) {
         this.port = port;
     }
 
