@@ -1,6 +1,6 @@
 package app.chart;
 
-import w0.h_2;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.utils.Transformer;
 
@@ -24,6 +24,6 @@ public interface ChartDataProvider extends BaseChartProvider {
     /**
      * Looks up the highlight for the given entry of the data.
      */
-    Transformer getHighlight(h_2.a_2 d);
+    Transformer getHighlight(YAxis.AxisDependency d);
 
 }

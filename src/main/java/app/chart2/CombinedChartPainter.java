@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -22,8 +23,6 @@ import com.norritec.opamp_tools.R;
 import app.util2.ThemeUtils;
 
 import java.util.ArrayList;
-
-import w0.g_2;
 
 public class CombinedChartPainter {
     final String TAG="EECAL";
@@ -115,8 +114,8 @@ public class CombinedChartPainter {
 
         chart.getAxisRight().g(false);
 
-        final g_2 xAis = chart.getXAxis();
-        xAis.N(g_2.a_2.BOTTOM);
+        final XAxis xAis = chart.getXAxis();
+        xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
@@ -124,10 +123,10 @@ public class CombinedChartPainter {
         {
             float min = ((Entry)value.get(0)).j();
             float max = ((Entry)value.get(value.size()-1)).j();
-            xAis.E(min);
-            xAis.D(max);
+            xAis.setAxisMinimum(min);
+            xAis.setAxisMaximum(max);
         }
-        xAis.G(5,false);
+        xAis.setLabelCount(5,false);
 
         CombinedData data = new CombinedData();
         data.setData(build_scatterdata(value,property));

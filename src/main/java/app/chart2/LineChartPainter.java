@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -23,8 +24,6 @@ import com.norritec.opamp_tools.R;
 import app.util2.ThemeUtils;
 
 import java.util.ArrayList;
-
-import w0.g_2;
 
 
 public class LineChartPainter {
@@ -108,12 +107,12 @@ public class LineChartPainter {
         chart.getAxisRight().g(false);
 
 
-        final g_2 xAis = chart.getXAxis();
-        xAis.N(g_2.a_2.BOTTOM);
+        final XAxis xAis = chart.getXAxis();
+        xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
-        xAis.J(new ValueFormatter() {
+        xAis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return NumberFormatter.formatSi(value, property.lineType);
@@ -125,10 +124,10 @@ public class LineChartPainter {
         if (value.size() != 0) {
             float min = ((Entry) value.get(0)).j();
             float max = ((Entry) value.get(value.size() - 1)).j();
-            xAis.E(min);
-            xAis.D(max);
+            xAis.setAxisMinimum(min);
+            xAis.setAxisMaximum(max);
         }
-        xAis.G(5, false);
+        xAis.setLabelCount(5, false);
 
         if (property.logX) {
             set.p0(Color.RED);
@@ -217,18 +216,18 @@ public class LineChartPainter {
         chart.getAxisRight().g(false);
 
 
-        final g_2 xAis = chart.getXAxis();
-        xAis.N(g_2.a_2.BOTTOM);
-        xAis.J(new ValueFormatter() {
+        final XAxis xAis = chart.getXAxis();
+        xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return NumberFormatter.formatSi(Superscript_10(value), property.lineType);
             }
         });
 
-        xAis.E(property.minSpan);
-        xAis.D(property.maxSpan);
-        xAis.G(property.maxSpan - property.minSpan + 1, true);
+        xAis.setAxisMinimum(property.minSpan);
+        xAis.setAxisMaximum(property.maxSpan);
+        xAis.setLabelCount(property.maxSpan - property.minSpan + 1, true);
 
         xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));

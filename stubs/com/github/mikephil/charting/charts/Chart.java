@@ -17,8 +17,11 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
@@ -32,15 +35,11 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
-import w0.a_2;
-import w0.g_2;
-import w0.h_2;
-
 public abstract class Chart extends View {
     private BarLineScatterCandleBubbleData data;
-    private final g_2 xAxis = new g_2();
-    private final h_2 axisLeft = new h_2(h_2.a_2.LEFT);
-    private final h_2 axisRight = new h_2(h_2.a_2.RIGHT);
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
+    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
     private final Description description = new Description();
     private final Legend legend = new Legend();
     private final ViewPortHandler port = new ViewPortHandler();
@@ -72,15 +71,15 @@ public abstract class Chart extends View {
         return data;
     }
 
-    public g_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public h_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public h_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -160,15 +159,15 @@ public abstract class Chart extends View {
     }
 
     private boolean xOnTop() {
-        g_2.a_2 p = xAxis.L();
-        return p == g_2.a_2.TOP || p == g_2.a_2.TOP_INSIDE || p == g_2.a_2.BOTH_SIDED;
+        XAxis.XAxisPosition p = xAxis.getPosition();
+        return p == XAxis.XAxisPosition.TOP || p == XAxis.XAxisPosition.TOP_INSIDE || p == XAxis.XAxisPosition.BOTH_SIDED;
     }
 
     private boolean xOnBottom() {
-        return xAxis.L() != g_2.a_2.TOP && xAxis.L() != g_2.a_2.TOP_INSIDE;
+        return xAxis.getPosition() != XAxis.XAxisPosition.TOP && xAxis.getPosition() != XAxis.XAxisPosition.TOP_INSIDE;
     }
 
-    private float labelsWidth(a_2 axis, List<Float> values, float step) {
+    private float labelsWidth(AxisBase axis, List<Float> values, float step) {
         float w = 0;
         paint.setTextSize(axis.textSize);
         for (float v : values) w = Math.max(w, paint.measureText(axis.label(v, step)));
@@ -196,7 +195,7 @@ public abstract class Chart extends View {
         for (float v : xValues) canvas.drawLine(transformer.px(v), c.top, transformer.px(v), c.bottom, paint);
 
         paint.setStyle(Paint.Style.FILL);
-        for (h_2 axis : new h_2[] {axisLeft, axisRight}) {
+        for (YAxis axis : new YAxis[] {axisLeft, axisRight}) {
             if (!axis.enabled) continue;
             paint.setColor(axis.textColor);
             paint.setTextSize(axis.textSize);

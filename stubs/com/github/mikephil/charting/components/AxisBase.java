@@ -1,43 +1,43 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): the base of the x and y axes.
- * E and D fix the lowest and highest value shown, G the number of labels (forced: exactly that
- * many, evenly spaced; else about that many at round steps), J the label formatter.
+ * setAxisMinimum and setAxisMaximum fix the lowest and highest value shown, setLabelCount the
+ * number of labels (forced: exactly that many, evenly spaced; else about that many at round
+ * steps), setValueFormatter the label formatter.
  */
-package w0;
+package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public abstract class a_2 extends ComponentBase {
+public abstract class AxisBase extends ComponentBase {
     boolean hasMin, hasMax, forceLabels;
     float min, max;
     int labelCount = 6;
     ValueFormatter formatter;
 
-    public void E(float value) {
+    public void setAxisMinimum(float value) {
         hasMin = true;
         min = value;
     }
 
-    public void D(float value) {
+    public void setAxisMaximum(float value) {
         hasMax = true;
         max = value;
     }
 
-    public void G(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, count);
         forceLabels = force;
     }
 
-    public void J(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 
-    /** The range [lo, hi] the data spans, narrowed or widened by E and D. */
+    /** The range [lo, hi] the data spans, narrowed or widened by setAxisMinimum and setAxisMaximum. */
     public float lowest(float lo) {
         return hasMin ? min : lo;
     }
