@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import w0.g_2;
+import com.github.mikephil.charting.components.XAxis;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChartPiecesTest {
@@ -68,10 +68,10 @@ public class ChartPiecesTest {
 
     @Test
     public void xAxisSitsOnTopWithLabelsFourDpAway() {
-        g_2 axis = new g_2();
-        assertEquals(g_2.a_2.TOP, axis.L());
+        XAxis axis = new XAxis();
+        assertEquals(XAxis.XAxisPosition.TOP, axis.getPosition());
         assertEquals(Utils.convertDpToPixel(4f), axis.gap(), 0f);
-        axis.N(g_2.a_2.BOTTOM);
-        assertEquals(g_2.a_2.BOTTOM, axis.L());
+        axis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        assertEquals(XAxis.XAxisPosition.BOTTOM, axis.getPosition());
     }
 }
