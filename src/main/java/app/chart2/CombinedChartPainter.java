@@ -104,20 +104,20 @@ public class CombinedChartPainter {
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
         chart.setBorderColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
 
         if(!property.showLegend)
         {
-            chart.getLegend().g(false) ;
+            chart.getLegend().setEnabled(false) ;
         }
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
         final XAxis xAis = chart.getXAxis();
         xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        xAis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
         if(value.size()!=0)
         {

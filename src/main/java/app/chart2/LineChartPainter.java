@@ -87,11 +87,11 @@ public class LineChartPainter {
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
         chart.setBorderColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
 
         if (!property.showLegend) {
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
         }
 
         set.setLineWidth(2f);
@@ -104,13 +104,13 @@ public class LineChartPainter {
         if (!property.showGridY)
             set.setDrawCircles(false);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
 
         final XAxis xAis = chart.getXAxis();
         xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        xAis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
         xAis.setValueFormatter(new ValueFormatter() {
             @Override
@@ -196,11 +196,11 @@ public class LineChartPainter {
         chart.setDrawBorders(true);
         chart.setBorderWidth(1f);
         chart.setBorderColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
 
         if (!property.showLegend) {
-            chart.getLegend().g(false);
+            chart.getLegend().setEnabled(false);
         }
 
         set.setLineWidth(2f);
@@ -213,7 +213,7 @@ public class LineChartPainter {
         if (!property.showGridY)
             set.setDrawCircles(false);
 
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
 
 
         final XAxis xAis = chart.getXAxis();
@@ -229,8 +229,8 @@ public class LineChartPainter {
         xAis.setAxisMaximum(property.maxSpan);
         xAis.setLabelCount(property.maxSpan - property.minSpan + 1, true);
 
-        xAis.h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        chart.getAxisLeft().h(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        xAis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        chart.getAxisLeft().setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
 
         if (property.logX) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): what the parts of a chart share:
- * shown or not (g), text colour (h), text size, and c, the gap between an axis and its labels.
+ * shown or not (setEnabled), text colour (setTextColor), text size, and yOffset, the gap between
+ * an axis and its labels.
  */
 package com.github.mikephil.charting.components;
 
@@ -12,17 +13,17 @@ public abstract class ComponentBase {
     public boolean enabled = true;
     public int textColor = Color.BLACK;
     public float textSize = Utils.convertDpToPixel(10f);
-    protected float c = Utils.convertDpToPixel(5f);
+    protected float yOffset = Utils.convertDpToPixel(5f);
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void h(int color) {
+    public void setTextColor(int color) {
         textColor = color;
     }
 
     public float gap() {
-        return c;
+        return yOffset;
     }
 }

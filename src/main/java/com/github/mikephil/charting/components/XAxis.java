@@ -12,7 +12,7 @@ public class XAxis extends AxisBase {
     private XAxisPosition position = XAxisPosition.TOP;
 
     public XAxis() {
-        c = Utils.convertDpToPixel(4.0F);
+        yOffset = Utils.convertDpToPixel(4.0F);
     }
 
     public float getLabelRotationAngle() {
