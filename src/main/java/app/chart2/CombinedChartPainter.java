@@ -50,9 +50,9 @@ public class CombinedChartPainter {
         LineData data=new LineData();
 
         LineDataSet set2 = new LineDataSet(param,"linear regression line");
-        set2.f0(Color.RED);
+        set2.setColor(Color.RED);
         set2.setLineWidth(2.5f);
-        set2.g0(false);
+        set2.setDrawValues(false);
         set2.setDrawCircles(false);
 
         data.addDataSet(set2);
@@ -65,10 +65,10 @@ public class CombinedChartPainter {
 
         ScatterDataSet set = new ScatterDataSet(vals, property.xLabel);
 
-        set.f0(property.lineColor);
+        set.setColor(property.lineColor);
         set.setScatterShapeSize(7.5f);
-        set.g0(false);
-        set.i0(10f);
+        set.setDrawValues(false);
+        set.setValueTextSize(10f);
         d.addDataSet(set);
 
         return d;
@@ -121,8 +121,8 @@ public class CombinedChartPainter {
 
         if(value.size()!=0)
         {
-            float min = ((Entry)value.get(0)).j();
-            float max = ((Entry)value.get(value.size()-1)).j();
+            float min = ((Entry)value.get(0)).getX();
+            float max = ((Entry)value.get(value.size()-1)).getX();
             xAis.setAxisMinimum(min);
             xAis.setAxisMaximum(max);
         }

@@ -74,10 +74,10 @@ public class LineChartPainter {
         tv_y.setBackgroundColor(bg_color);
 
         LineDataSet set = new LineDataSet(value, property.xLabel);
-        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        set.setValueTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         lineDataSet.add(set);
         if (!property.logX)
-            set.q0(false);
+            set.setHighlightEnabled(false);
 
         LineData data = new LineData(lineDataSet);
         chart.setData(data);
@@ -95,10 +95,10 @@ public class LineChartPainter {
         }
 
         set.setLineWidth(2f);
-        set.f0(property.lineColor);
-        set.i0(15f);
-        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        set.g0(false);
+        set.setColor(property.lineColor);
+        set.setValueTextSize(15f);
+        set.setValueTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        set.setDrawValues(false);
         set.setCircleColor(property.lineColor);
         set.setCircleRadius(3f);
         if (!property.showGridY)
@@ -122,19 +122,19 @@ public class LineChartPainter {
 
 
         if (value.size() != 0) {
-            float min = ((Entry) value.get(0)).j();
-            float max = ((Entry) value.get(value.size() - 1)).j();
+            float min = ((Entry) value.get(0)).getX();
+            float max = ((Entry) value.get(value.size() - 1)).getX();
             xAis.setAxisMinimum(min);
             xAis.setAxisMaximum(max);
         }
         xAis.setLabelCount(5, false);
 
         if (property.logX) {
-            set.p0(Color.RED);
-            set.t0(1f);
+            set.setHighLightColor(Color.RED);
+            set.setHighlightLineWidth(1f);
 
         } else {
-            set.q0(false);
+            set.setHighlightEnabled(false);
         }
 
         if (property.logX) {
@@ -147,9 +147,9 @@ public class LineChartPainter {
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    Log.d(TAG, "onValueSelected: " + e.j() + "," + e.c());
-                    tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(e.j(), property.xAxisProp.decimals) + property.xAxisProp.unit);
-                    tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.c(), property.yAxisProp.decimals) + property.yAxisProp.unit);
+                    Log.d(TAG, "onValueSelected: " + e.getX() + "," + e.getY());
+                    tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(e.getX(), property.xAxisProp.decimals) + property.xAxisProp.unit);
+                    tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.getY(), property.yAxisProp.decimals) + property.yAxisProp.unit);
                 }
 
                 @Override
@@ -186,7 +186,7 @@ public class LineChartPainter {
         tv_y.setBackgroundColor(bg_color);
 
         LineDataSet set = new LineDataSet(value, property.xLabel);
-        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        set.setValueTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         lineDataSet.add(set);
         LineData data = new LineData(lineDataSet);
         chart.setData(data);
@@ -204,10 +204,10 @@ public class LineChartPainter {
         }
 
         set.setLineWidth(2f);
-        set.f0(property.lineColor);
-        set.i0(15f);
-        set.h0(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
-        set.g0(false);
+        set.setColor(property.lineColor);
+        set.setValueTextSize(15f);
+        set.setValueTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        set.setDrawValues(false);
         set.setCircleColor(property.lineColor);
         set.setCircleRadius(3f);
         if (!property.showGridY)
@@ -234,11 +234,11 @@ public class LineChartPainter {
 
 
         if (property.logX) {
-            set.p0(Color.RED);
-            set.t0(1f);
+            set.setHighLightColor(Color.RED);
+            set.setHighlightLineWidth(1f);
 
         } else {
-            set.q0(false);
+            set.setHighlightEnabled(false);
         }
 
         if (property.logX) {
@@ -251,9 +251,9 @@ public class LineChartPainter {
             chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    Log.d(TAG, "onValueSelected: " + e.j() + "," + e.c());
-                    tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(Superscript_10(e.j()), property.xAxisProp.decimals) + property.xAxisProp.unit);
-                    tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.c(), property.yAxisProp.decimals) + property.yAxisProp.unit);
+                    Log.d(TAG, "onValueSelected: " + e.getX() + "," + e.getY());
+                    tv_x.setText(property.xAxisProp.name + " : " + NumberFormatter.formatSi(Superscript_10(e.getX()), property.xAxisProp.decimals) + property.xAxisProp.unit);
+                    tv_y.setText(property.yAxisProp.name + " : " + NumberFormatter.formatFixed(e.getY(), property.yAxisProp.decimals) + property.yAxisProp.unit);
                 }
 
                 @Override

@@ -127,10 +127,10 @@ public abstract class Chart extends View {
         xHi = yHi = -Float.MAX_VALUE;
         for (DataSet set : sets()) {
             for (Entry e : set.entries) {
-                xLo = Math.min(xLo, e.j());
-                xHi = Math.max(xHi, e.j());
-                yLo = Math.min(yLo, e.c());
-                yHi = Math.max(yHi, e.c());
+                xLo = Math.min(xLo, e.getX());
+                xHi = Math.max(xHi, e.getX());
+                yLo = Math.min(yLo, e.getY());
+                yHi = Math.max(yHi, e.getY());
             }
         }
         if (xLo > xHi) return false;
@@ -223,7 +223,7 @@ public abstract class Chart extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(set.highlightColor);
             paint.setStrokeWidth(set.highlightLineWidth);
-            float x = transformer.px(selected.j()), y = transformer.py(selected.c());
+            float x = transformer.px(selected.getX()), y = transformer.py(selected.getY());
             canvas.drawLine(x, c.top, x, c.bottom, paint);
             canvas.drawLine(c.left, y, c.right, y, paint);
         }
@@ -257,7 +257,7 @@ public abstract class Chart extends View {
             paint.setStyle(Paint.Style.FILL);
             float half = ((ScatterDataSet) set).getScatterShapeSize() / 2;
             for (Entry e : set.entries) {
-                float x = transformer.px(e.j()), y = transformer.py(e.c());
+                float x = transformer.px(e.getX()), y = transformer.py(e.getY());
                 canvas.drawRect(x - half, y - half, x + half, y + half, paint);
             }
         } else if (set instanceof LineDataSet) {
@@ -265,8 +265,8 @@ public abstract class Chart extends View {
             Path path = new Path();
             for (int i = 0; i < set.entries.size(); i++) {
                 Entry e = set.entries.get(i);
-                if (i == 0) path.moveTo(transformer.px(e.j()), transformer.py(e.c()));
-                else path.lineTo(transformer.px(e.j()), transformer.py(e.c()));
+                if (i == 0) path.moveTo(transformer.px(e.getX()), transformer.py(e.getY()));
+                else path.lineTo(transformer.px(e.getX()), transformer.py(e.getY()));
             }
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(line.lineWidth);
@@ -274,7 +274,7 @@ public abstract class Chart extends View {
             if (line.drawCircles) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(line.circleColor);
-                for (Entry e : set.entries) canvas.drawCircle(transformer.px(e.j()), transformer.py(e.c()), line.circleRadius, paint);
+                for (Entry e : set.entries) canvas.drawCircle(transformer.px(e.getX()), transformer.py(e.getY()), line.circleRadius, paint);
             }
         }
         if (set.drawValues) {
@@ -283,8 +283,8 @@ public abstract class Chart extends View {
             paint.setTextSize(set.valueTextSize);
             paint.setTextAlign(Paint.Align.CENTER);
             for (Entry e : set.entries) {
-                canvas.drawText(axisLeft.label(e.c(), yStep),
-                        transformer.px(e.j()), transformer.py(e.c()) - set.valueTextSize / 2, paint);
+                canvas.drawText(axisLeft.label(e.getY(), yStep),
+                        transformer.px(e.getX()), transformer.py(e.getY()) - set.valueTextSize / 2, paint);
             }
         }
     }
@@ -299,7 +299,7 @@ public abstract class Chart extends View {
         for (int i = 0; i < sets.size(); i++) {
             if (!sets.get(i).highlightEnabled) continue;
             for (Entry e : sets.get(i).entries) {
-                if (nearest == null || Math.abs(transformer.px(e.j()) - event.getX()) < Math.abs(transformer.px(nearest.j()) - event.getX())) {
+                if (nearest == null || Math.abs(transformer.px(e.getX()) - event.getX()) < Math.abs(transformer.px(nearest.getX()) - event.getX())) {
                     nearest = e;
                     nearestSet = i;
                 }
@@ -312,7 +312,7 @@ public abstract class Chart extends View {
         } else {
             selected = nearest;
             selectedSet = nearestSet;
-            if (listener != null) listener.onValueSelected(nearest, new Highlight(nearest.j(), nearest.c(), nearestSet));
+            if (listener != null) listener.onValueSelected(nearest, new Highlight(nearest.getX(), nearest.getY(), nearestSet));
         }
         invalidate();
         return true;

@@ -1,8 +1,7 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): what every set of points shares, its
- * entries, legend label, colour, value labels and touch highlight. Setters keep the short names
- * the app calls: f0 colour, g0 draw values, h0 value text colour, i0 value text size (dp),
- * p0 highlight colour, q0 highlight on/off, t0 highlight line width (dp).
+ * entries, legend label, colour, value labels and touch highlight. Value text size and highlight
+ * line width are set in dp.
  */
 package com.github.mikephil.charting.data;
 
@@ -31,31 +30,31 @@ public abstract class DataSet {
         this.label = label == null ? "" : label;
     }
 
-    public void f0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void g0(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 
-    public void h0(int color) {
+    public void setValueTextColor(int color) {
         valueTextColor = color;
     }
 
-    public void i0(float sizeDp) {
+    public void setValueTextSize(float sizeDp) {
         valueTextSize = Utils.convertDpToPixel(sizeDp);
     }
 
-    public void p0(int color) {
+    public void setHighLightColor(int color) {
         highlightColor = color;
     }
 
-    public void q0(boolean enabled) {
+    public void setHighlightEnabled(boolean enabled) {
         highlightEnabled = enabled;
     }
 
-    public void t0(float widthDp) {
+    public void setHighlightLineWidth(float widthDp) {
         highlightLineWidth = Utils.convertDpToPixel(widthDp);
     }
 }

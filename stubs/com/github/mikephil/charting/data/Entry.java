@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart (not served by any registry): one point of a chart, x and y,
- * Parcelable so that a list of points travels in an Intent. j() is the x value, c() the y value.
+ * Parcelable so that a list of points travels in an Intent. getX() is the x value, getY() the y value.
  */
 package com.github.mikephil.charting.data;
 
@@ -16,11 +16,11 @@ public class Entry implements Parcelable {
         this.y = y;
     }
 
-    public float j() {
+    public float getX() {
         return x;
     }
 
-    public float c() {
+    public float getY() {
         return y;
     }
 
