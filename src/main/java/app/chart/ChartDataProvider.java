@@ -5,7 +5,8 @@ import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
 import com.github.mikephil.charting.utils.Transformer;
 
 /**
- * Shared base for the per-type chart providers, adding the visible x range and highlight lookup.
+ * Shared base for the per-type chart providers, adding the visible x range and the transformer
+ * of each y axis.
  */
 public interface ChartDataProvider extends BaseChartProvider {
 
@@ -22,8 +23,8 @@ public interface ChartDataProvider extends BaseChartProvider {
      BarLineScatterCandleBubbleData getData();
 
     /**
-     * Looks up the highlight for the given entry of the data.
+     * Returns the transformer that maps values of the given y axis to pixels.
      */
-    Transformer getHighlight(YAxis.AxisDependency d);
+    Transformer getTransformer(YAxis.AxisDependency axis);
 
 }
