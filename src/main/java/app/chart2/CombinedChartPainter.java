@@ -45,23 +45,23 @@ public class CombinedChartPainter {
         this.tv_y=tvY;
     }
 
-    private LineData build_linear_regression_line(ArrayList param)
+    private LineData build_linear_regression_line(ArrayList points)
     {
         LineData data=new LineData();
 
-        LineDataSet set2 = new LineDataSet(param,"linear regression line");
-        set2.setColor(Color.RED);
-        set2.setLineWidth(2.5f);
-        set2.setDrawValues(false);
-        set2.setDrawCircles(false);
+        LineDataSet set = new LineDataSet(points,"linear regression line");
+        set.setColor(Color.RED);
+        set.setLineWidth(2.5f);
+        set.setDrawValues(false);
+        set.setDrawCircles(false);
 
-        data.addDataSet(set2);
+        data.addDataSet(set);
         return data;
     }
 
     private ScatterData build_scatterdata(ArrayList vals,LinePropery property) {
 
-        ScatterData d = new ScatterData();
+        ScatterData data = new ScatterData();
 
         ScatterDataSet set = new ScatterDataSet(vals, property.xLabel);
 
@@ -69,9 +69,9 @@ public class CombinedChartPainter {
         set.setScatterShapeSize(7.5f);
         set.setDrawValues(false);
         set.setValueTextSize(10f);
-        d.addDataSet(set);
+        data.addDataSet(set);
 
-        return d;
+        return data;
     }
 
     public void show_regression(Context context, Activity activity, ArrayList value, LinePropery property, ArrayList regression_line_point)
@@ -114,19 +114,19 @@ public class CombinedChartPainter {
 
         chart.getAxisRight().setEnabled(false);
 
-        final XAxis xAis = chart.getXAxis();
-        xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        final XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
         if(value.size()!=0)
         {
             float min = ((Entry)value.get(0)).getX();
             float max = ((Entry)value.get(value.size()-1)).getX();
-            xAis.setAxisMinimum(min);
-            xAis.setAxisMaximum(max);
+            xAxis.setAxisMinimum(min);
+            xAxis.setAxisMaximum(max);
         }
-        xAis.setLabelCount(5,false);
+        xAxis.setLabelCount(5,false);
 
         CombinedData data = new CombinedData();
         data.setData(build_scatterdata(value,property));

@@ -107,12 +107,12 @@ public class LineChartPainter {
         chart.getAxisRight().setEnabled(false);
 
 
-        final XAxis xAis = chart.getXAxis();
-        xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        final XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
-        xAis.setValueFormatter(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return NumberFormatter.formatSi(value, property.lineType);
@@ -124,10 +124,10 @@ public class LineChartPainter {
         if (value.size() != 0) {
             float min = ((Entry) value.get(0)).getX();
             float max = ((Entry) value.get(value.size() - 1)).getX();
-            xAis.setAxisMinimum(min);
-            xAis.setAxisMaximum(max);
+            xAxis.setAxisMinimum(min);
+            xAxis.setAxisMaximum(max);
         }
-        xAis.setLabelCount(5, false);
+        xAxis.setLabelCount(5, false);
 
         if (property.logX) {
             set.setHighLightColor(Color.RED);
@@ -216,20 +216,20 @@ public class LineChartPainter {
         chart.getAxisRight().setEnabled(false);
 
 
-        final XAxis xAis = chart.getXAxis();
-        xAis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAis.setValueFormatter(new ValueFormatter() {
+        final XAxis xAxis = chart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return NumberFormatter.formatSi(Superscript_10(value), property.lineType);
             }
         });
 
-        xAis.setAxisMinimum(property.minSpan);
-        xAis.setAxisMaximum(property.maxSpan);
-        xAis.setLabelCount(property.maxSpan - property.minSpan + 1, true);
+        xAxis.setAxisMinimum(property.minSpan);
+        xAxis.setAxisMaximum(property.maxSpan);
+        xAxis.setLabelCount(property.maxSpan - property.minSpan + 1, true);
 
-        xAis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
+        xAxis.setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
         chart.getAxisLeft().setTextColor(ThemeUtils.adjustColorForDarkMode(activity, Color.DKGRAY));
 
 
