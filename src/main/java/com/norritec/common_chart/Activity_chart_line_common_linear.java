@@ -54,14 +54,14 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
     }
 
     public void initViews() {
-        chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
-        chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
-        chart = (LineChart) findViewById(R.id.linechart);
-        titleView = (TextView) findViewById(R.id.tv_chart_title);
-        readingXView = (TextView) findViewById(R.id.tv_reading_x);
-        readingYView = (TextView) findViewById(R.id.tv_reading_y);
-        xUnitView = (TextView) findViewById(R.id.tv_x_unit);
-        yUnitView = (TextView) findViewById(R.id.tv_y_unit);
+        chartLayout = findViewById(R.id.ll_chart);
+        chartAllLayout = findViewById(R.id.ll_chart_all);
+        chart = findViewById(R.id.linechart);
+        titleView = findViewById(R.id.tv_chart_title);
+        readingXView = findViewById(R.id.tv_reading_x);
+        readingYView = findViewById(R.id.tv_reading_y);
+        xUnitView = findViewById(R.id.tv_x_unit);
+        yUnitView = findViewById(R.id.tv_y_unit);
     }
 
     /**
@@ -72,15 +72,15 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
         // rely on the fields being set.
         Log.d(tag, "show_chart_ex: ");
 
-        LineChart chart = (LineChart) findViewById(R.id.linechart);
-        TextView titleView = (TextView) findViewById(R.id.tv_chart_title);
-        TextView yUnitView = (TextView) findViewById(R.id.tv_y_unit);
-        TextView xUnitView = (TextView) findViewById(R.id.tv_x_unit);
-        LinearLayout chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
-        LinearLayout chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
-        LinearLayout readingLayout = (LinearLayout) findViewById(R.id.ll_reading);
-        TextView readingXView = (TextView) findViewById(R.id.tv_reading_x);
-        TextView readingYView = (TextView) findViewById(R.id.tv_reading_y);
+        LineChart chart = findViewById(R.id.linechart);
+        TextView titleView = findViewById(R.id.tv_chart_title);
+        TextView yUnitView = findViewById(R.id.tv_y_unit);
+        TextView xUnitView = findViewById(R.id.tv_x_unit);
+        LinearLayout chartLayout = findViewById(R.id.ll_chart);
+        LinearLayout chartAllLayout = findViewById(R.id.ll_chart_all);
+        LinearLayout readingLayout = findViewById(R.id.ll_reading);
+        TextView readingXView = findViewById(R.id.tv_reading_x);
+        TextView readingYView = findViewById(R.id.tv_reading_y);
 
 
         LineChartPainter chartPainter = new LineChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
@@ -110,7 +110,7 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
         initViews();
 
         //toolbar
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.chart);
 

@@ -55,19 +55,19 @@ public class Activity_chart_line_common_log extends MyLangCompat implements View
     }
 
     public void initViews() {
-        chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
-        chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
-        readingLayout = (LinearLayout) findViewById(R.id.ll_reading);
+        chartLayout = findViewById(R.id.ll_chart);
+        chartAllLayout = findViewById(R.id.ll_chart_all);
+        readingLayout = findViewById(R.id.ll_reading);
         // readingLayout and chart1Layout are kept as fields; showChart still looks its views up
         // itself.
-        chart1Layout = (LinearLayout) findViewById(R.id.ll_chart1);
+        chart1Layout = findViewById(R.id.ll_chart1);
 
-        chart = (LineChart) findViewById(R.id.linechart);
-        titleView = (TextView) findViewById(R.id.tv_chart_title);
-        readingXView = (TextView) findViewById(R.id.tv_reading_x);
-        readingYView = (TextView) findViewById(R.id.tv_reading_y);
-        xUnitView = (TextView) findViewById(R.id.tv_x_unit);
-        yUnitView = (TextView) findViewById(R.id.tv_y_unit);
+        chart = findViewById(R.id.linechart);
+        titleView = findViewById(R.id.tv_chart_title);
+        readingXView = findViewById(R.id.tv_reading_x);
+        readingYView = findViewById(R.id.tv_reading_y);
+        xUnitView = findViewById(R.id.tv_x_unit);
+        yUnitView = findViewById(R.id.tv_y_unit);
 
     }
 
@@ -79,15 +79,15 @@ public class Activity_chart_line_common_log extends MyLangCompat implements View
         // fields.
         Log.d(tag, "show_chart_ex: ");
 
-        LineChart chart = (LineChart) findViewById(R.id.linechart);
-        TextView titleView = (TextView) findViewById(R.id.tv_chart_title);
-        TextView yUnitView = (TextView) findViewById(R.id.tv_y_unit);
-        TextView xUnitView = (TextView) findViewById(R.id.tv_x_unit);
-        LinearLayout chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
-        LinearLayout chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
-        LinearLayout readingLayout = (LinearLayout) findViewById(R.id.ll_reading);
-        TextView readingXView = (TextView) findViewById(R.id.tv_reading_x);
-        TextView readingYView = (TextView) findViewById(R.id.tv_reading_y);
+        LineChart chart = findViewById(R.id.linechart);
+        TextView titleView = findViewById(R.id.tv_chart_title);
+        TextView yUnitView = findViewById(R.id.tv_y_unit);
+        TextView xUnitView = findViewById(R.id.tv_x_unit);
+        LinearLayout chartLayout = findViewById(R.id.ll_chart);
+        LinearLayout chartAllLayout = findViewById(R.id.ll_chart_all);
+        LinearLayout readingLayout = findViewById(R.id.ll_reading);
+        TextView readingXView = findViewById(R.id.tv_reading_x);
+        TextView readingYView = findViewById(R.id.tv_reading_y);
 
 
         LineChartPainter chartPainter = new LineChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
@@ -117,7 +117,7 @@ public class Activity_chart_line_common_log extends MyLangCompat implements View
         initViews();
 
         //toolbar
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.chart);
 

@@ -56,14 +56,14 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
     }
 
     public void initViews() {
-        chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
-        chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
-        combinedChart = (CombinedChart) findViewById(R.id.combineChart);
-        titleView = (TextView) findViewById(R.id.tv_chart_title);
-        readingXView = (TextView) findViewById(R.id.tv_reading_x);
-        readingYView = (TextView) findViewById(R.id.tv_reading_y);
-        xUnitView = (TextView) findViewById(R.id.tv_x_unit);
-        yUnitView = (TextView) findViewById(R.id.tv_y_unit);
+        chartLayout = findViewById(R.id.ll_chart);
+        chartAllLayout = findViewById(R.id.ll_chart_all);
+        combinedChart = findViewById(R.id.combineChart);
+        titleView = findViewById(R.id.tv_chart_title);
+        readingXView = findViewById(R.id.tv_reading_x);
+        readingYView = findViewById(R.id.tv_reading_y);
+        xUnitView = findViewById(R.id.tv_x_unit);
+        yUnitView = findViewById(R.id.tv_y_unit);
     }
 
     /**
@@ -73,15 +73,15 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
         // Views are looked up again here, independent of the fields set in initViews.
         Log.d(tag, "show_chart_ex: ");
 
-        CombinedChart chart = (CombinedChart) findViewById(R.id.combineChart);
-        TextView titleView = (TextView) findViewById(R.id.tv_chart_title);
-        TextView yUnitView = (TextView) findViewById(R.id.tv_y_unit);
-        TextView xUnitView = (TextView) findViewById(R.id.tv_x_unit);
-        LinearLayout chartLayout = (LinearLayout) findViewById(R.id.ll_chart);
-        LinearLayout chartAllLayout = (LinearLayout) findViewById(R.id.ll_chart_all);
-        LinearLayout readingLayout = (LinearLayout) findViewById(R.id.ll_reading);
-        TextView readingXView = (TextView) findViewById(R.id.tv_reading_x);
-        TextView readingYView = (TextView) findViewById(R.id.tv_reading_y);
+        CombinedChart chart = findViewById(R.id.combineChart);
+        TextView titleView = findViewById(R.id.tv_chart_title);
+        TextView yUnitView = findViewById(R.id.tv_y_unit);
+        TextView xUnitView = findViewById(R.id.tv_x_unit);
+        LinearLayout chartLayout = findViewById(R.id.ll_chart);
+        LinearLayout chartAllLayout = findViewById(R.id.ll_chart_all);
+        LinearLayout readingLayout = findViewById(R.id.ll_reading);
+        TextView readingXView = findViewById(R.id.tv_reading_x);
+        TextView readingYView = findViewById(R.id.tv_reading_y);
 
 
         CombinedChartPainter chartPainter = new CombinedChartPainter(chart, titleView, yUnitView, xUnitView, chartLayout, chartAllLayout, readingLayout, readingXView, readingYView);
@@ -112,7 +112,7 @@ public class Activity_chart_scatter_line_combine extends AppCompatActivity imple
         initViews();
 
         //toolbar
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         mToolbar.setTitle(R.string.chart);
 
