@@ -47,7 +47,7 @@ public class ChoiceDialog
         // The message goes into an inflated layout instead of setMessage, so the text lives in
         // messageView.
         dialogView = activity.getLayoutInflater().inflate(LayoutIds.messageDialog, null);
-        messageView = (TextView) dialogView.findViewById(ViewIds.messageText);
+        messageView = dialogView.findViewById(ViewIds.messageText);
         messageView.setText(message);
 
         builder.setView(dialogView);

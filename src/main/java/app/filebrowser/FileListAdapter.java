@@ -100,9 +100,9 @@ public class FileListAdapter extends BaseAdapter
 
             // Creates a ViewHolder and store references to the three children views
             holder = new ViewHolder();
-            holder.nameView = (TextView) convertView.findViewById(ViewIds.fileName);
-            holder.detailsView = (TextView) convertView.findViewById(ViewIds.fileDetails);
-            holder.iconView = (ImageView) convertView.findViewById(ViewIds.fileIcon);
+            holder.nameView = convertView.findViewById(ViewIds.fileName);
+            holder.detailsView = convertView.findViewById(ViewIds.fileDetails);
+            holder.iconView = convertView.findViewById(ViewIds.fileIcon);
             convertView.setTag(holder);
         } else
         {

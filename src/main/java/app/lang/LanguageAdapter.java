@@ -46,8 +46,8 @@ public class LanguageAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.listadapter_lang, null);
             holder = new ViewHolder();
 
-            holder.nameView = (TextView) view.findViewById(R.id.tv_name);
-            holder.tickView = (ImageView) view.findViewById(R.id.iv_tick);
+            holder.nameView = view.findViewById(R.id.tv_name);
+            holder.tickView = view.findViewById(R.id.iv_tick);
 
             view.setTag(holder);
         } else {

@@ -80,9 +80,9 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
     }
 
     public void initUI() {
-        tv_appver = (TextView) findViewById(R.id.tv_appver);
-        tv_appname = (TextView) findViewById(R.id.tv_appname);
-        tv_open_source = (TextView) findViewById(R.id.tv_opensource);
+        tv_appver = findViewById(R.id.tv_appver);
+        tv_appname = findViewById(R.id.tv_appname);
+        tv_open_source = findViewById(R.id.tv_opensource);
         tv_open_source.setOnClickListener(this);
     }
 
@@ -91,7 +91,7 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
      * for the page, and the pages load only from the app's assets.
      */
     public void loadFeaturesPage() {
-        WebView wview = (WebView) findViewById(R.id.webView1);
+        WebView wview = findViewById(R.id.webView1);
         wview.getSettings().setJavaScriptEnabled(true);
         wview.getSettings().setBuiltInZoomControls(true);
         if(!ThemeUtils.isDarkMode(this)) {

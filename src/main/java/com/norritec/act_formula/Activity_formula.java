@@ -108,7 +108,7 @@ public class Activity_formula extends MyLangCompat {
         }
         app = (Myapp) getApplication();
         setTitle(getString(R.string.formula));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.formula);
         ActivityThemeHelper.setupEdgeToEdge(this);

@@ -55,7 +55,7 @@ public class Activity_lang extends MyLangCompat {
         app = (Myapp) getApplication();
 
         setTitle(getString(R.string.language));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.language);
         ActivityThemeHelper.setupEdgeToEdge(this);

@@ -103,9 +103,9 @@ public class ActivityBrowse extends MyLangCompat {
         adb.setTitle(getString(R.string.MODIFY));
         adb.setView(layout);
 
-        et_mfg = (EditText) layout.findViewById(R.id.et_mfg);
-        et_product = (EditText) layout.findViewById(R.id.et_product);
-        et_website = (EditText) layout.findViewById(R.id.et_website);
+        et_mfg = layout.findViewById(R.id.et_mfg);
+        et_product = layout.findViewById(R.id.et_product);
+        et_website = layout.findViewById(R.id.et_website);
         et_mfg.setText(mfg.getName());
         et_product.setText(mfg.getProduct());
         et_website.setText(mfg.getWebsite());
@@ -201,7 +201,7 @@ public class ActivityBrowse extends MyLangCompat {
         initViews();
         setTitle(getString(R.string.manufacturer));
 
-        Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar t = findViewById(R.id.toolbar);
         setSupportActionBar(t);
         t.setTitle(R.string.manufacturer);
 

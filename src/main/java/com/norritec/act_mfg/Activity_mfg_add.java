@@ -108,7 +108,7 @@ public class Activity_mfg_add extends MyLangCompat {
         initViews();
         setTitle(getString(R.string.add_mfg));
 
-        Toolbar t = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar t = findViewById(R.id.toolbar);
         setSupportActionBar(t);
         t.setTitle(R.string.add_mfg);
 

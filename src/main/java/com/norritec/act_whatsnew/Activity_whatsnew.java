@@ -72,7 +72,7 @@ public class Activity_whatsnew extends MyLangCompat implements View.OnClickListe
 
         setTitle(getString(R.string.whatsnew));
         //----- set top toolbar ----------
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.whatsnew);
         ActivityThemeHelper.setupEdgeToEdge(this);

@@ -87,14 +87,14 @@ public class Activity_webview_web extends AppCompatActivity {
 
         setTitle(title);
         //----- set top toolbar ----------
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(title);
 
         ActivityThemeHelper.setupEdgeToEdge(this);
 
         //READ HTML
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);

@@ -402,7 +402,7 @@ public class fileManager_activity extends AppCompatActivity {
 
             View promptsView = View.inflate(this, LayoutIds.renameDialog, null);
 
-            final EditText nameEdit = (EditText) promptsView.findViewById(ViewIds.renameInput);
+            final EditText nameEdit = promptsView.findViewById(ViewIds.renameInput);
             nameEdit.setText(f.name);
 
             // filename select, without extension

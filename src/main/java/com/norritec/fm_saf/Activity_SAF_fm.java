@@ -481,7 +481,7 @@ public class Activity_SAF_fm extends Activity {
                 nameEdit.setVisibility(View.GONE);
                 saveButton.setVisibility(View.GONE);
                 filterButton.setVisibility(View.GONE);
-                LinearLayout header = (LinearLayout) findViewById(ViewIds.NAME_ROW);
+                LinearLayout header = findViewById(ViewIds.NAME_ROW);
                 header.setVisibility(View.GONE);
                 break;
         }
@@ -566,7 +566,7 @@ public class Activity_SAF_fm extends Activity {
      * The icon shows the direction held by the toggle: checked means ascending.
      */
     public void updateSortIcon() {
-        ImageButton btn = (ImageButton)findViewById(ViewIds.SORT_ICON_BUTTON);
+        ImageButton btn = findViewById(ViewIds.SORT_ICON_BUTTON);
         btn.setImageResource(sortToggle.isChecked() ? IconIds.SORT_ASC : IconIds.SORT_DESC);
     }
 

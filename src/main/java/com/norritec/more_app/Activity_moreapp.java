@@ -175,7 +175,7 @@ public class Activity_moreapp extends AppCompatActivity {
             if (title==null) title=getString(StringIds.default_title);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
 
         setSupportActionBar(toolbar);
         toolbar.setTitle(title);

@@ -403,7 +403,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         if(AndroidVersion.getVersion(this)>=7.0){}
         else{setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);}
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
 
