@@ -1,7 +1,9 @@
 package app.resources;
 
+import com.norritec.opamp_tools.R;
+
 public abstract class ColorIds {
-    public static final int colorToolbarText = 2131099708;
-    public static final int colorControlGrey = 2131099713;
-    public static final int colorButtonOrange = 2131099718;
+    public static final int colorToolbarText = R.color.colorToolbarText;
+    public static final int colorControlGrey = R.color.colorControlGrey;
+    public static final int colorButtonOrange = R.color.colorButtonOrange;
 }

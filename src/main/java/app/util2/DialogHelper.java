@@ -21,7 +21,7 @@ public abstract class DialogHelper {
     public static void showMessageDialog(Context context, String title, String message) {
         AlertDialog.Builder abuilder = new AlertDialog.Builder(context);
         abuilder.setTitle(title).
-                setIcon(2131230947).
+                setIcon(R.drawable.ic_launcher).
                 setMessage(message).
                 setPositiveButton(context.getResources().getString(R.string.OK),
                 new DialogInterface.OnClickListener() {
@@ -52,7 +52,7 @@ public abstract class DialogHelper {
 
         AlertDialog.Builder abuilder = new AlertDialog.Builder(context);
         abuilder.setTitle(title_str).
-                setIcon(2131230947).
+                setIcon(R.drawable.ic_launcher).
                 setMessage(context_str).
                 setPositiveButton(context.getString(R.string.GOPRO),
                 new DialogInterface.OnClickListener() {

@@ -24,7 +24,7 @@ public abstract class SettingsDialogHelper {
      */
     public static void showAppSettingsDialog(final Context context, final Activity activity, int messageResId) {
         AlertDialog.Builder setting_builder = new AlertDialog.Builder(context);
-        setting_builder.setIcon(2131230947);
+        setting_builder.setIcon(R.drawable.ic_launcher);
         setting_builder.setMessage(context.getString(messageResId));
         setting_builder.setPositiveButton(context.getString(R.string.SETTING),
                 new DialogInterface.OnClickListener() {

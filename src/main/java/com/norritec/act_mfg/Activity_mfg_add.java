@@ -79,7 +79,7 @@ public class Activity_mfg_add extends MyLangCompat {
         // clearInputs runs after every successful add.
         new AlertDialog.Builder(context)
                 .setTitle("Message")
-                .setIcon(2131230947)
+                .setIcon(R.drawable.ic_launcher)
                 .setMessage("Record is added.")
                 .setPositiveButton(context.getResources().getString(R.string.OK), OkClicker)
                 .setCancelable(false).show();

@@ -208,7 +208,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
         msg[0] = getString(R.string.change_tolerance_pro);
         final MessageDialog dlg = new MessageDialog();
         // The last argument is a raw resource id passed to the dialog.
-        dlg.init(context, this, getString(R.string.MESSAGE), msg[0], getString(R.string.OK), getString(R.string.GOPRO), 2131230947);
+        dlg.init(context, this, getString(R.string.MESSAGE), msg[0], getString(R.string.OK), getString(R.string.GOPRO), R.drawable.ic_launcher);
         dlg.show();
         dlg.setListener(new ResultListener() {
             @Override
