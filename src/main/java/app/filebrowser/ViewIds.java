@@ -11,7 +11,7 @@ public abstract class ViewIds
     public static final int pathDisplay = R.id.fm_path;
     public static final int upButton = R.id.fm_up;
     public static final int locationSpinner = R.id.fm_location;
-    public static final int locationButton = R.id.fm_sort_icon;
+    public static final int sortIconButton = R.id.fm_sort_icon;
     public static final int sortSpinner = R.id.fm_sort;
     public static final int sortToggle = R.id.fm_sort_toggle;
     public static final int sortDirectionButton = R.id.fm_sort_direction;

@@ -66,7 +66,7 @@ public class fileManager_activity extends AppCompatActivity {
     Button okButton, filterButton;
     Spinner locationSpinner;
     TextView pathDisplay, filterLabel;
-    ImageButton upButton, locationButton;
+    ImageButton upButton, sortIconButton;
     int initialSortIndex;
     boolean initialAscend;
 
@@ -158,10 +158,10 @@ public class fileManager_activity extends AppCompatActivity {
 
         // Apply sort based on current mode
         switch (sortMode) {
-            case 0: sortByName(isAscending); break;
-            case 1: sortByDate(isAscending); break;
-            case 2: sortBySize(isAscending); break;
-            case 3: sortByType(isAscending); break;
+            case SORT_NAME_ASC: sortByName(isAscending); break;
+            case SORT_DATE_ASC: sortByDate(isAscending); break;
+            case SORT_SIZE_ASC: sortBySize(isAscending); break;
+            case SORT_TYPE_ASC: sortByType(isAscending); break;
         }
 
         adapter.setBasePath(currentPath);
@@ -377,7 +377,7 @@ public class fileManager_activity extends AppCompatActivity {
         filterButton = findViewById(ViewIds.filterButton);
         locationSpinner = findViewById(ViewIds.locationSpinner);
         pathDisplay = findViewById(ViewIds.pathDisplay);
-        locationButton = findViewById(ViewIds.locationButton);
+        sortIconButton = findViewById(ViewIds.sortIconButton);
         upButton = findViewById(ViewIds.upButton);
     }
 
@@ -730,18 +730,18 @@ public class fileManager_activity extends AppCompatActivity {
                 boolean isAscending = sortToggle.isChecked();
 
                 switch (position) {
-                    case 0: sortByName(isAscending); break;
-                    case 1: sortByDate(isAscending); break;
-                    case 2: sortBySize(isAscending); break;
-                    case 3: sortByType(isAscending); break;
+                    case SORT_NAME_ASC: sortByName(isAscending); break;
+                    case SORT_DATE_ASC: sortByDate(isAscending); break;
+                    case SORT_SIZE_ASC: sortBySize(isAscending); break;
+                    case SORT_TYPE_ASC: sortByType(isAscending); break;
                 }
 
                 // Update sort indicator icon
                 switch (position) {
-                    case 0: locationButton.setImageResource(IconIds.sortName); break;
-                    case 1: locationButton.setImageResource(IconIds.sortDate); break;
-                    case 2: locationButton.setImageResource(IconIds.sortSize); break;
-                    case 3: locationButton.setImageResource(IconIds.sortType); break;
+                    case SORT_NAME_ASC: sortIconButton.setImageResource(IconIds.sortName); break;
+                    case SORT_DATE_ASC: sortIconButton.setImageResource(IconIds.sortDate); break;
+                    case SORT_SIZE_ASC: sortIconButton.setImageResource(IconIds.sortSize); break;
+                    case SORT_TYPE_ASC: sortIconButton.setImageResource(IconIds.sortType); break;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -800,11 +800,10 @@ public class fileManager_activity extends AppCompatActivity {
             }
         });
         /* show the dropdown menu when click the sort up down image button */
-        locationButton.setOnClickListener(new View.OnClickListener() {
+        sortIconButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The location button shows the sort mode icon and opens the sort spinner, not a
-                // location list.
+                // The sort icon button shows the sort mode icon and opens the sort spinner.
                 sortSpinner.performClick();
             }
         });
@@ -935,7 +934,7 @@ public class fileManager_activity extends AppCompatActivity {
     public FileItem getFileItem(int idx) {
         int size = files.size();
         if ((idx >= 0) && (idx < size)) {
-            return (FileItem) files.get(idx);
+            return files.get(idx);
         }
         return null;
     }
