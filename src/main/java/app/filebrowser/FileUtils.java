@@ -18,19 +18,19 @@ public abstract class FileUtils
         File f;
 
         // Returns false both for a missing path and for a failed delete.
-        if (!exists2(strFolder)) return false;
+        if (!exists(strFolder)) return false;
 
         f = new File(strFolder);
         return f.delete();
     }
 
-    public static boolean isDirectory2(String strPath)
+    public static boolean isDirectory(String strPath)
     {
         File f = new File(strPath);
         return f.isDirectory();
     }
 
-    public static boolean exists2(String strPath)
+    public static boolean exists(String strPath)
     {
         File f = new File(strPath);
         return f.exists();
@@ -47,8 +47,8 @@ public abstract class FileUtils
     public static int renameFile(String oldPath, String newPath)
     {
         int result = 0;
-        if (!exists2(oldPath)) return -1;
-        if (exists2(newPath)) return -2;
+        if (!exists(oldPath)) return -1;
+        if (exists(newPath)) return -2;
 
         File f1 = new File(oldPath);
         File f2 = new File(newPath);
@@ -64,7 +64,6 @@ public abstract class FileUtils
         boolean result = true;
         File fp;
         fp = new File(strPath);
-        String folder = fp.toString();
 
         if (fp.exists() == false)
         {

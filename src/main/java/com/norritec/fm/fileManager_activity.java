@@ -217,7 +217,7 @@ public class fileManager_activity extends AppCompatActivity {
         } else {
             full_pathname = currentPath + "/" + filename;
         }
-        boolean fn_exist = FileUtils.exists2(full_pathname);
+        boolean fn_exist = FileUtils.exists(full_pathname);
 
         if (pickerType == 1) {   //save file
 
@@ -631,7 +631,7 @@ public class fileManager_activity extends AppCompatActivity {
 
                 // A folder that no longer exists falls back to the external storage root plus the
                 // app folder, so the list is never loaded from a missing path.
-                if (FileUtils.isDirectory2(currentPath) == false) {
+                if (FileUtils.isDirectory(currentPath) == false) {
                     currentPath = android.os.Environment.getExternalStorageDirectory().toString() + "/" + sdcardFolder;
                 }
             } else {
@@ -639,7 +639,7 @@ public class fileManager_activity extends AppCompatActivity {
                 currentPath = defFileOrPath;
                 defFileName = "";
 
-                if (FileUtils.isDirectory2(currentPath) == false) {
+                if (FileUtils.isDirectory(currentPath) == false) {
                     currentPath = android.os.Environment.getExternalStorageDirectory().toString() + "/" + sdcardFolder;
                 }
             }
