@@ -63,11 +63,11 @@ public class Activity_SAF_fm extends Activity {
      */
     boolean openTree(Uri treeUri) {
         String folderDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
-        Uri CHILD_NODE_URI = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, folderDocumentId);
-        Uri FOLDER_URI = DocumentsContract.buildDocumentUriUsingTree(treeUri, folderDocumentId);
+        Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(treeUri, folderDocumentId);
+        Uri folderDocUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, folderDocumentId);
         Log.v(tag, "treeUri=" + treeUri);
-        Log.v(tag, "docuri=" + FOLDER_URI);
-        Log.v(tag, "childrenUri=" + CHILD_NODE_URI);
+        Log.v(tag, "docuri=" + folderDocUri);
+        Log.v(tag, "childrenUri=" + childrenUri);
         ContentResolver resolver = getContentResolver();
 
         treeUriText.setText(treeUri.toString());
@@ -75,7 +75,7 @@ public class Activity_SAF_fm extends Activity {
         PathEntry path_current = new PathEntry();
         // The folder document itself is queried, not its children, only to read the root's display
         // name for the path label.
-        Cursor cursor = resolver.query(FOLDER_URI,
+        Cursor cursor = resolver.query(folderDocUri,
                 new String[] {"_display_name", "mime_type", "_size"}, null, null, null);
         if (cursor == null) {
             return false;
@@ -108,7 +108,7 @@ public class Activity_SAF_fm extends Activity {
         // Reapplies the saved sort order to the freshly loaded entries.
         OnAscendToggleBtn_Click(null);
 
-        folderUri = FOLDER_URI;
+        folderUri = folderDocUri;
         return true;
     }
 
@@ -237,23 +237,23 @@ public class Activity_SAF_fm extends Activity {
 
         // Return the result to the caller via Bundle
 
-        Bundle bb = new Bundle();
-        bb.putString("TREE_URI", folderTreeUri.toString());
+        Bundle result = new Bundle();
+        result.putString("TREE_URI", folderTreeUri.toString());
 
         if (mode != typeFile) {
             // Save mode: confirm overwrite of an existing file
 
             Log.v(tag, "folder uri : " + folderUri.toString());
-            bb.putString("DOC_URI_FOLDER", folderUri.toString());
+            result.putString("DOC_URI_FOLDER", folderUri.toString());
             // The typed name is kept as given if its extension matches any filter or if "*.*" is
             // among the filters.
-            String X = PathUtils.getExtension(filename);
+            String ext = PathUtils.getExtension(filename);
             boolean found = false;
             for (int i=0;i<filters.length; i++) {
                 String filterName = filters[i];
                 if (filterName.compareToIgnoreCase("*.*") == 0)
                     found = true;
-                if (filterName.compareToIgnoreCase(X) == 0)
+                if (filterName.compareToIgnoreCase(ext) == 0)
                     found = true;
                 if (found)
                     break;
@@ -273,12 +273,12 @@ public class Activity_SAF_fm extends Activity {
             Log.v(tag, "selected file uri : " + selectedFileUri.toString());
             // In load mode selectedFileUri is set only when a file row is tapped. The name field
             // is disabled there, so a non-empty name comes from such a tap.
-            bb.putString("DOC_URI_FILE",selectedFileUri.toString());
+            result.putString("DOC_URI_FILE",selectedFileUri.toString());
         }
-        bb.putString("FILENAME", filename);
+        result.putString("FILENAME", filename);
 
         Intent returnIntent = new Intent();
-        returnIntent.putExtras(bb);
+        returnIntent.putExtras(result);
         setResult(Activity.RESULT_OK, returnIntent);
         finish();
     }
@@ -309,11 +309,11 @@ public class Activity_SAF_fm extends Activity {
 
         // The listed entry's own document URI, so a name typed in another case or a provider
         // whose document ids are not paths still deletes the listed file.
-        Uri U = ((FileEntry) entries.get(index)).uri;
+        Uri entryUri = ((FileEntry) entries.get(index)).uri;
 
         ContentResolver resolver = getContentResolver();
         try {
-            deleted = DocumentsContract.deleteDocument(resolver, U);
+            deleted = DocumentsContract.deleteDocument(resolver, entryUri);
         } catch (FileNotFoundException e) {
             Log.e(tag, "Overwrite_handler: " + e.getMessage());
             return;
@@ -452,8 +452,8 @@ public class Activity_SAF_fm extends Activity {
             if (filters.length == 1)
                 filterButton.setText(filters[0]);
             else {
-                String X = filters[0] + "," + filters[1];
-                filterButton.setText(X);
+                String filterText = filters[0] + "," + filters[1];
+                filterButton.setText(filterText);
             }
         }
 
@@ -491,20 +491,20 @@ public class Activity_SAF_fm extends Activity {
      * Without extras the activity opens in load mode with the "*.*" filter. A missing FILTER array
      * also falls back to "*.*", so filters always has at least one element.
      */
-    public void readArguments(Bundle bb) {
-        if (bb == null) {
+    public void readArguments(Bundle extras) {
+        if (extras == null) {
             mode = typeFile;
             iconResId = IconIds.DEFAULT;
             appName = "";
             filters = new String[] {"*.*"};
         } else {
-            mode = bb.getInt("TYPE");
-            filters = bb.getStringArray("FILTER");
-            iconResId = bb.getInt("ICON");
-            appName = bb.getString("APPNAME", "");
+            mode = extras.getInt("TYPE");
+            filters = extras.getStringArray("FILTER");
+            iconResId = extras.getInt("ICON");
+            appName = extras.getString("APPNAME", "");
             if (filters == null)
                 filters = new String[] {"*.*"};
-            String treeUriString = bb.getString("TREE_URI");
+            String treeUriString = extras.getString("TREE_URI");
             // An empty or missing TREE_URI means the user has to pick a folder first.
             if ((treeUriString == null) || (treeUriString.length() == 0))
                 folderTreeUri = null;
