@@ -22,7 +22,6 @@ public final class TelemetryRequest implements RemoteCall {
     public final void accept(Object client, Object result) throws RemoteException {
         com.google.android.gms.common.internal.BaseGmsClient telemetryServiceClient = (TelemetryServiceClient) client;
         TaskCompletionSource completionSource = (TaskCompletionSource) result;
-        int flag = TelemetryClient.requestFlag;
         ((TelemetryServiceStub) telemetryServiceClient.getService()).logTelemetry(telemetryData);
         completionSource.setResult(null);
     }

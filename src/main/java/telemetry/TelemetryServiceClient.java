@@ -18,12 +18,12 @@ import com.google.android.gms.internal.base.zaf;
  * Binder client for the client telemetry service, built with service id 270.
  */
 public final class TelemetryServiceClient extends GmsClient {
-    private final TelemetryLoggingOptions serviceCallbacks;
+    private final TelemetryLoggingOptions telemetryOptions;
 
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions callbacks, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, settings, connectionCallbacks, connectionFailedListener);
-        serviceCallbacks = callbacks;
+        telemetryOptions = options;
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class TelemetryServiceClient extends GmsClient {
     @Override
     protected final Bundle getGetServiceRequestExtraArgs() {
         // Options are sent with the connection request as a Bundle.
-        return this.serviceCallbacks.zaa();
+        return this.telemetryOptions.zaa();
     }
 }

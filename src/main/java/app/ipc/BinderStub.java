@@ -19,18 +19,18 @@ public abstract class BinderStub extends Binder implements IInterface {
 
     @Override
     public final IBinder asBinder() {
-        return (android.os.IBinder) this;
+        return this;
     }
 
     protected BinderStub(String descriptor) {
         super();
-        this.attachInterface((android.os.IInterface) this, descriptor);
+        this.attachInterface(this, descriptor);
     }
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user transaction range are handled by Binder itself first
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

@@ -3,8 +3,9 @@
  */
 package app.ipc;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class PendingFlags {
-    public static final int flagImmutable = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+    public static final int flagImmutable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
 }
