@@ -12,15 +12,15 @@ public abstract class AlertDialogHelper
      */
     public static void showAlert (Context c, String strTitle, String strMsg, int icon_res_id)
     {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(c);
-        builder1.setTitle( strTitle );
-        builder1.setMessage( strMsg);
+        AlertDialog.Builder builder = new AlertDialog.Builder(c);
+        builder.setTitle( strTitle );
+        builder.setMessage( strMsg);
         if (icon_res_id != 0)
         {
-            builder1.setIcon(icon_res_id);
+            builder.setIcon(icon_res_id);
         }
 
-        builder1.setPositiveButton(c.getResources().getString(StringIds.okButton), new DialogInterface.OnClickListener()
+        builder.setPositiveButton(c.getResources().getString(StringIds.okButton), new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int which)
             {
@@ -28,8 +28,8 @@ public abstract class AlertDialogHelper
             }
         });
 
-        builder1.setCancelable(false);
-        builder1.show();
+        builder.setCancelable(false);
+        builder.show();
 
     }
 }
