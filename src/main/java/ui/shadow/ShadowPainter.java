@@ -84,22 +84,22 @@ public class ShadowPainter {
         }
 
         float width = rect.width();
-        float shadowRdius = width / 2.f;
+        float shadowRadius = width / 2.f;
         // Stops here for an empty or negative-width rect, which would give a zero gradient radius.
-        if (shadowRdius <= 0.0f) return;
+        if (shadowRadius <= 0.0f) return;
 
         // The percentage we need to inset the shadow so it snuggly fits the actual arc.
-        float stopMid = 1.0f - (radius / shadowRdius);
+        float stopMid = 1.0f - (radius / shadowRadius);
         // Example: radius 8 and shadow radius 40 give stopMid 0.8 and a middle stop of 0.9.
         radialStops[1] = stopMid;
         radialStops[2] = stopMid + ((1.0f - stopMid) / 2.f);
-        RadialGradient gradient = new RadialGradient(rect.centerX(), rect.centerY(), shadowRdius, radialColors, radialStops, Shader.TileMode.CLAMP);
+        RadialGradient gradient = new RadialGradient(rect.centerX(), rect.centerY(), shadowRadius, radialColors, radialStops, Shader.TileMode.CLAMP);
         arcPaint.setShader(gradient);
 
         canvas.save();
         canvas.concat(matrix);
         // Squashes the circular gradient vertically to follow an oval rect's aspect ratio.
-        canvas.scale(1.0f, (float) rect.height() / rect.width());
+        canvas.scale(1.0f, rect.height() / rect.width());
         if (!straight) {
             // Clear the inside of the arc first.
             canvas.clipPath(arc, Region.Op.DIFFERENCE);
