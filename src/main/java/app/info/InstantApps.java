@@ -14,7 +14,7 @@ public abstract class InstantApps {
    * Returns {@code true} if the current app is an instant application. The result is cached per
    * application context.
    */
-  public static synchronized boolean isInstantApp2(Context context) {
+  public static synchronized boolean isInstantApp(Context context) {
     Context applicationContext = context.getApplicationContext();
     // The cache hits only when the same application context object is passed again; a different
     // one triggers a fresh check.

@@ -17,19 +17,19 @@ public class PackageInfoReader {
   }
 
 
-  public ApplicationInfo getApplicationInfo2(String packageName, int flags)
+  public ApplicationInfo getApplicationInfo(String packageName, int flags)
       throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getApplicationInfo(packageName, flags);
   }
 
 
-  public CharSequence getApplicationLabel2(String packageName) throws PackageManager.NameNotFoundException {
+  public CharSequence getApplicationLabel(String packageName) throws PackageManager.NameNotFoundException {
     // Looks up the ApplicationInfo with flags 0 and passes it to the label lookup.
     return context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageName, 0));
   }
 
 
-  public PackageInfo getPackageInfo2(String packageName, int flags) throws PackageManager.NameNotFoundException {
+  public PackageInfo getPackageInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
     return context.getPackageManager().getPackageInfo(packageName, flags);
   }
 }

@@ -17,10 +17,10 @@ public class PackageInfoTest {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfoReader reader = PackageInfoHolder.obtain(app);
         assertSame(reader, PackageInfoHolder.obtain(app.getBaseContext()));
-        assertEquals(app.getPackageName(), reader.getPackageInfo2(app.getPackageName(), 0).packageName);
-        assertEquals(app.getString(app.getApplicationInfo().labelRes), reader.getApplicationLabel2(app.getPackageName()).toString());
+        assertEquals(app.getPackageName(), reader.getPackageInfo(app.getPackageName(), 0).packageName);
+        assertEquals(app.getString(app.getApplicationInfo().labelRes), reader.getApplicationLabel(app.getPackageName()).toString());
         try {
-            reader.getApplicationInfo2("no.such.package", 0);
+            reader.getApplicationInfo("no.such.package", 0);
             fail();
         } catch (PackageManager.NameNotFoundException expected) {
         }
@@ -28,6 +28,6 @@ public class PackageInfoTest {
 
     @Test
     public void anInstalledAppIsNoInstantApp() {
-        assertFalse(InstantApps.isInstantApp2(RuntimeEnvironment.getApplication()));
+        assertFalse(InstantApps.isInstantApp(RuntimeEnvironment.getApplication()));
     }
 }
