@@ -4,7 +4,7 @@
  * extras, computes the row count from the screen height in dp, and builds the rows with addRow. It
  * then calls populateAds, which picks distinct catalog indices and stores each one as its row's
  * tag for rowClickListener to open in the store. A RefreshTask repeats populateAds every
- * timerInterval seconds and a HideTask reveals the close bar after delayClose seconds; both hop to
+ * timerInterval seconds and a ShowBarTask reveals the close bar after delayClose seconds; both hop to
  * the UI thread, and onDestroy cancels their timers.
  */
 package com.norritec.ads;
@@ -55,8 +55,8 @@ public class Activity_ads_wall extends Activity {
     TextView[] titleViews;
     TextView[] descViews;
     LinearLayout bottomBar;
-    Timer hideTimer;
-    TimerTask hideTask;
+    Timer showBarTimer;
+    TimerTask showBarTask;
     Timer refreshTimer;
     RefreshTask refreshTask;
     boolean timersStarted = false;  //flag to make sure the timers are created only once.
@@ -158,21 +158,21 @@ public class Activity_ads_wall extends Activity {
     }
 
     /**
-     * Makes the close bar visible and tears down the hide timer. Because HideTask is what calls
+     * Makes the close bar visible and tears down the show-bar timer. Because ShowBarTask is what calls
      * this, its first firing cancels its own fixed-rate schedule, so it effectively runs once.
      * Nulling the fields lets onDestroy skip them.
      */
     public void showBar() {
         bottomBar.setVisibility(View.VISIBLE);
-        if (hideTask != null) {
-            hideTask.cancel();
+        if (showBarTask != null) {
+            showBarTask.cancel();
         }
-        if (hideTimer != null) {
-            hideTimer.cancel();
+        if (showBarTimer != null) {
+            showBarTimer.cancel();
         }
 
-        hideTask = null;
-        hideTimer = null;
+        showBarTask = null;
+        showBarTimer = null;
     }
 
     /**
@@ -351,15 +351,15 @@ public class Activity_ads_wall extends Activity {
             usePreferred = false;
         } else {
             // preferred list not empty, check preferred package list and set initial index.
-            int x;
+            int entryIndex;
             // Only the first n slots can be pinned. A preferred name that indexOfPackage can't
             // find leaves that slot at the array's initial 0.
             int n = Math.min(slotCount, preferPackages.length);
             for (i = 0; i < slotCount; i++) {
                 if (i < n) {
-                    x = indexOfPackage(preferPackages[i]);
-                    if (x != -1) {
-                        previousIndices[i] = x; // found. Store index of preferred package
+                    entryIndex = indexOfPackage(preferPackages[i]);
+                    if (entryIndex != -1) {
+                        previousIndices[i] = entryIndex; // found. Store index of preferred package
                     }
                 } else {
                     previousIndices[i] = -1;  // not in preferred package list. set to -1.
@@ -389,13 +389,13 @@ public class Activity_ads_wall extends Activity {
             refreshTimer.scheduleAtFixedRate(refreshTask, timerInterval * 1000, timerInterval * 1000);
         }
 
-        // A delay of 0 shows the close bar at once; otherwise the bar stays gone until HideTask
+        // A delay of 0 shows the close bar at once; otherwise the bar stays gone until ShowBarTask
         // fires after delayClose seconds.
         if (delayClose != 0) {
             bottomBar.setVisibility(View.GONE);
-            hideTimer = new Timer();
-            hideTask = new HideTask();
-            hideTimer.scheduleAtFixedRate(hideTask, delayClose * 1000, delayClose * 1000);
+            showBarTimer = new Timer();
+            showBarTask = new ShowBarTask();
+            showBarTimer.scheduleAtFixedRate(showBarTask, delayClose * 1000, delayClose * 1000);
         } else {
             bottomBar.setVisibility(View.VISIBLE);
         }
@@ -422,7 +422,7 @@ public class Activity_ads_wall extends Activity {
     /**
      * Reveals the bar rather than hiding it; showBar cancels this task's timer on the first run.
      */
-    class HideTask extends TimerTask {
+    class ShowBarTask extends TimerTask {
         @Override
         public void run() {
             runOnUiThread(new Runnable() {
@@ -441,7 +441,7 @@ public class Activity_ads_wall extends Activity {
     View.OnClickListener rowClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int idx = (Integer) ((LinearLayout) view).getTag();
+            int idx = (Integer) view.getTag();
             //validate idx
             if ((idx >= 0) && (idx < adData.entries.size())) {
                 AppEntry entry = (AppEntry) adData.entries.get(idx);
@@ -455,19 +455,19 @@ public class Activity_ads_wall extends Activity {
         super.onDestroy();
 
         // Cancels both timers so no task posts refreshAds or showBar after the activity is gone.
-        // hideTimer is already null if the bar was shown earlier.
+        // showBarTimer is already null if the bar was shown earlier.
         if (timersStarted) {
             refreshTimer.cancel();
             refreshTask.cancel();
             timersStarted = false;
         }
 
-        if (hideTimer != null) {
-            if (hideTimer != null) {
-                hideTimer.cancel();
+        if (showBarTimer != null) {
+            if (showBarTimer != null) {
+                showBarTimer.cancel();
             }
-            if (hideTask != null) {
-                hideTask.cancel();
+            if (showBarTask != null) {
+                showBarTask.cancel();
             }
         }
     }
