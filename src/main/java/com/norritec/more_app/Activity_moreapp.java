@@ -50,17 +50,17 @@ public class Activity_moreapp extends AppCompatActivity {
      * When englishOnly is set, only entries with include=true are added; otherwise every entry is
      * added whatever include says.
      */
-    public void addApp( ArrayList al_app, boolean include, int id, String title, String desc,String packageName)
+    public void addApp( ArrayList al_app, boolean include, int icon, String title, String desc,String packageName)
     {
         if (englishOnly)
         {
             if (include) {
-                al_app.add(new AppEntry(id, title, desc, "market://details?id="+packageName));
+                al_app.add(new AppEntry(icon, title, desc, "market://details?id="+packageName));
             }
         }
         else
         {
-            al_app.add(new AppEntry(id, title, desc, "market://details?id="+packageName));
+            al_app.add(new AppEntry(icon, title, desc, "market://details?id="+packageName));
         }
     }
 
@@ -212,7 +212,7 @@ public class Activity_moreapp extends AppCompatActivity {
                 // sections must match what the adapter shows.
                 selectedItem=(AppEntry) ((Section)sections.get(pos.sectionIndex)).getApps().get(pos.itemIndex);
                 Uri uri = Uri.parse(selectedItem.url);
-                Intent goToMarket = new Intent("android.intent.action.VIEW",uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW,uri);
                 try {
                     context.startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
