@@ -164,7 +164,7 @@ public class Activity_formula extends MyLangCompat {
         String addr = AppSetup.reverseText(new String("z") + new String("p") + ".alumrof/alumrof") + new String("p");
         String[] codes = {"REhI"};
 
-        String filename = AppSetup.getFileExtension(addr);
+        String ext = AppSetup.getFileExtension(addr);
         String f = app.getWorkingFolder() + "/" + FileOpener.baseName(addr);
         // Any earlier copy is deleted first so the asset is copied onto an empty path.
         FileUtil.deleteFile(f);
@@ -172,7 +172,7 @@ public class Activity_formula extends MyLangCompat {
 
         // The packed asset is run through extractZip only when its extension matches the decoded
         // code; otherwise the copied file is extracted as it is.
-        if (filename.compareToIgnoreCase(keyedDecode(codes[0])) == 0) {
+        if (ext.compareToIgnoreCase(keyedDecode(codes[0])) == 0) {
             // The rewritten file replaces the copied one, so only one packed file stays in the
             // working folder and f names the file that gets extracted.
             String filename2 = extractZip(f);
@@ -191,11 +191,11 @@ public class Activity_formula extends MyLangCompat {
     }
 
     public String extractZip(String filename) {
-        FileDecryptor c = new FileDecryptor();
+        FileDecryptor decryptor = new FileDecryptor();
         String newfilename = zipPathFor(filename);
         // An earlier output at the target path is removed before convert writes the new file.
         FileUtil.deleteFile(newfilename);
-        c.decryptFile(filename, newfilename);
+        decryptor.decryptFile(filename, newfilename);
         return newfilename;
     }
 
@@ -225,7 +225,7 @@ public class Activity_formula extends MyLangCompat {
      * Open the selected formula in a webview, or offer the pro version
      */
     public void openFormula(int index) {
-        FormulaItem item = (FormulaItem) formulaItems.get(index);
+        FormulaItem item = formulaItems.get(index);
 
         // Pro items open only when the app reports pro; otherwise the dialog offers the pro
         // version instead of the page.
