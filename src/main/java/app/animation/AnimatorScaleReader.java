@@ -9,6 +9,6 @@ public class AnimatorScaleReader {
      */
     public float getAnimatorDurationScale(ContentResolver contentResolver) {
         // Falls back to 1.0, normal speed, when the setting is absent.
-        return Settings.Global.getFloat(contentResolver, "animator_duration_scale", 1.0f);
+        return Settings.Global.getFloat(contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f);
     }
 }
