@@ -331,13 +331,13 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
                 break;
             case 3:         //文件选择的结果
                 filename = data.getStringExtra("FILENAME");
-                // A missing FILENAME is treated as empty, and then no file is opened.
+                // A missing FILENAME is treated as empty, and then no file is shared.
                 if (filename == null) filename = "";
 
-                // A file is opened only when the result is OK and a name was returned.
+                // A file is shared only when the result is OK and a name was returned.
                 if (resultCode == RESULT_OK) {      //选中了文件则打开
                     if (filename.length() != 0) {
-                        openFile(filename);
+                        shareFile(filename);
                     }
                 }
                 break;
@@ -740,7 +740,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         }
     }
 
-    public void openFile(String filename) {
+    public void shareFile(String filename) {
         FileOpener.shareFile(context, filename);
     }
 
