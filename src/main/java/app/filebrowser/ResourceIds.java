@@ -7,6 +7,6 @@ import com.norritec.opamp_tools.R;
  */
 public abstract class ResourceIds
 {
-    public static final int resId = R.array.str_cal_filetype;
+    public static final int fileTypes = R.array.str_cal_filetype;
     public static final int fileContextMenu = R.menu.fm_context;
 }
