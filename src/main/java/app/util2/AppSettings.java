@@ -120,8 +120,8 @@ public class AppSettings {
      * ClassCastException under any other application class; the result is the app folder plus
      * "/share".
      */
-    public String getShareFolder(Context mContext, Activity aq) {
-        String root=((Myapp)aq.getApplication()).getWorkingFolder();
+    public String getShareFolder(Context mContext, Activity activity) {
+        String root=((Myapp)activity.getApplication()).getWorkingFolder();
         return root + "/share";
     }
 }

@@ -174,11 +174,11 @@ public abstract class AppSetup {
         return NumberParser.parseDoubleOrDefault(s, def_val);
     }
 
-    public static void hideKeyboard(Activity aq) {
-        View view = aq.getCurrentFocus();
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
         // With no focused view there is no window token, so nothing is done.
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager)aq.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
