@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 
 public abstract class AndroidVersion {
-    public static double getVersion(Activity activity) {
+    public static double getDiagonalInches(Activity activity) {
         DisplayMetrics dm = activity.getResources().getDisplayMetrics();
         double w = dm.widthPixels / dm.xdpi;
         double h = dm.heightPixels / dm.ydpi;

@@ -220,8 +220,8 @@ public class Activity_about extends MyLangCompat implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        // Locks the screen to portrait when the version helper reports below 7.0.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Locks the screen to portrait when the screen-size helper reports below 7 inches.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

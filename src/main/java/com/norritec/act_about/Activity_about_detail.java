@@ -119,9 +119,9 @@ public class Activity_about_detail extends MyLangCompat implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_detail);
 
-        // Below 7.0 as reported by the version helper, the screen is held in portrait, the same as
+        // Below 7 inches as reported by the screen-size helper, the screen is held in portrait, the same as
         // on the billing about screen.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

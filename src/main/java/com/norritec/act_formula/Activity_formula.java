@@ -103,7 +103,7 @@ public class Activity_formula extends MyLangCompat {
         setContentView(R.layout.activity_ee_formula);
 
         // Only screens smaller than 7 inches are locked to portrait; larger ones keep rotation.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //disable landscape
         }
         app = (Myapp) getApplication();

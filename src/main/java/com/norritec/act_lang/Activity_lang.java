@@ -48,7 +48,7 @@ public class Activity_lang extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lang);
 
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); //disable landscape
         }
         initListView();

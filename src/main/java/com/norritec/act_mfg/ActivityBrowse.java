@@ -195,7 +195,7 @@ public class ActivityBrowse extends MyLangCompat {
         setContentView(R.layout.activity_browse);
         // Portrait is locked only when AndroidVersion reports a screen diagonal below 7 inches;
         // larger screens keep the default orientation.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();

@@ -102,7 +102,7 @@ public class Activity_mfg_add extends MyLangCompat {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_mfg_add);
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         initViews();

@@ -30,7 +30,7 @@ public class CalcTabActivity extends MyLangCompat {
 
     public void setupTabs(int titleId, Fragment[] pages, String[] labels) {
         setContentView(R.layout.activity_amp_inverting_tab);
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setResult(RESULT_CANCELED);

@@ -122,7 +122,7 @@ public class Activity_preferences extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preferences);
         // Below a 7-inch screen diagonal the screen is fixed to portrait.
-        if (!(AndroidVersion.getVersion(this) >= 7.0))
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Callers get RESULT_CANCELED unless something later sets another result.

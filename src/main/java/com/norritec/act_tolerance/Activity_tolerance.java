@@ -251,7 +251,7 @@ public class Activity_tolerance extends MyLangCompat implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tolerance);
-        if (!(AndroidVersion.getVersion(this) >= 7.0))
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0))
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);  // only equipped with portrait orientation
         myApp = (Myapp) getApplication();
 

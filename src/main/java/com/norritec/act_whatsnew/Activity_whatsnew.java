@@ -60,9 +60,9 @@ public class Activity_whatsnew extends MyLangCompat implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whatsnew);
 
-        // Devices for which AndroidVersion.getVersion reports below 7.0 are locked to portrait;
-        // newer ones may rotate freely.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Devices for which AndroidVersion.getDiagonalInches reports below 7 inches are locked to portrait;
+        // larger ones may rotate freely.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             //set view to portrait mode
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

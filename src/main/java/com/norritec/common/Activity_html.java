@@ -38,8 +38,8 @@ public class Activity_html extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_html);
 
-        // Portrait lock applies below 7.0, as reported by AndroidVersion.getVersion.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Portrait lock applies below 7 inches, as reported by AndroidVersion.getDiagonalInches.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             //set view to portrait mode
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -44,8 +44,8 @@ public class Activity_webview extends MyLangCompat {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        // Same portrait lock as the other viewers, applied for versions below 7.0.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Same portrait lock as the other viewers, applied for screens below 7 inches.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             //set view to portrait mode
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -98,9 +98,9 @@ public class Activity_chart_line_common_linear extends MyLangCompat implements V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart_line_common_linear);
-        // Below Android 7.0 the screen is held in portrait; from 7.0 on the orientation is left
+        // Below 7 inches the screen is held in portrait; from 7 inches on the orientation is left
         // free.
-        boolean newVersion = (AndroidVersion.getVersion(this) >= 7.0);
+        boolean newVersion = (AndroidVersion.getDiagonalInches(this) >= 7.0);
         if (!newVersion) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -523,8 +523,8 @@ public class fileManager_activity extends AppCompatActivity {
 
         setContentView(LayoutIds.activityFileManager);
 
-        // Lock to portrait when below 7.0
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Lock to portrait when below 7 inches
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

@@ -159,8 +159,8 @@ public class Activity_moreapp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_moreapp);
 
-        // On versions below 7.0 the screen is locked to portrait.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // On screens below 7 inches the screen is locked to portrait.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 

@@ -399,8 +399,8 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_grideview);
 
-        // Orientation is locked to portrait only when the version value is below 7.0.
-        if(AndroidVersion.getVersion(this)>=7.0){}
+        // Orientation is locked to portrait only when the screen diagonal is below 7 inches.
+        if(AndroidVersion.getDiagonalInches(this)>=7.0){}
         else{setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);}
 
         Toolbar toolbar = findViewById(R.id.toolbar);

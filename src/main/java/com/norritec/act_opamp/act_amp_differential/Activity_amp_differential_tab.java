@@ -55,7 +55,7 @@ public class Activity_amp_differential_tab extends MyLangCompat {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_amp_differential_tab);
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Defaults the result to canceled, so any exit other than the Back key reports

@@ -56,8 +56,8 @@ public class Activity_amp_inverting_tab extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amp_inverting_tab);
-        // Locks the screen to portrait only when AndroidVersion reports a version below 7.0.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Locks the screen to portrait only when the screen diagonal is below 7 inches.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // This is the default result, reported if the screen ends any way other than the back key.

@@ -56,9 +56,9 @@ public class Activity_amp_non_inverting_tab extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amp_non_inverting_tab);
-        // Portrait is forced only when the version from AndroidVersion is under 7.0; otherwise the
+        // Portrait is forced only when the screen diagonal is under 7 inches; otherwise the
         // system decides the orientation.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Set early so that any exit not caused by the back key reports RESULT_CANCELED.

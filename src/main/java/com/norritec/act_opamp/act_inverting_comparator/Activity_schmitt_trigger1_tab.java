@@ -58,8 +58,8 @@ public class Activity_schmitt_trigger1_tab extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schmitt_trigger_tab);
-        // Forces portrait only for a reported version below 7.0.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Forces portrait only for a screen diagonal below 7 inches.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Default outcome for the caller unless the back key later replaces it with RESULT_OK.

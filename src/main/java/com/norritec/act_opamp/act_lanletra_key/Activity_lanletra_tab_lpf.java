@@ -56,8 +56,8 @@ public class Activity_lanletra_tab_lpf extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lanletra_tab);
-        // Below 7.0 the screen is locked to portrait; from 7.0 on the orientation is left free.
-        if (AndroidVersion.getVersion(this) >= 7.0) {
+        // Below 7 inches the screen is locked to portrait; from 7 inches on the orientation is left free.
+        if (AndroidVersion.getDiagonalInches(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -54,8 +54,8 @@ public class Activity_lanletra_tab_hpf extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lanletra_tab_hpf);
-        // Portrait is forced only below 7.0; newer versions keep their orientation.
-        if (AndroidVersion.getVersion(this) >= 7.0) {
+        // Portrait is forced only below 7 inches; larger screens keep their orientation.
+        if (AndroidVersion.getDiagonalInches(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -58,8 +58,8 @@ public class Activity_schmitt_trigger2_tab extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schmitt_trigger2_tab);
-        // Portrait is enforced only when AndroidVersion reports below 7.0.
-        if (!(AndroidVersion.getVersion(this) >= 7.0)) {
+        // Portrait is enforced only when the screen diagonal is below 7 inches.
+        if (!(AndroidVersion.getDiagonalInches(this) >= 7.0)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // Ensures a cancelled result for any exit path other than the back key.

@@ -55,9 +55,9 @@ public class Activity_instrumentation_tab extends MyLangCompat {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_amp_instrumentation_tab);
-        // Devices below 7.0 are locked to portrait; on 7.0 and above the orientation is left to
+        // Screens below 7 inches are locked to portrait; on 7 inches and above the orientation is left to
         // the system.
-        if (AndroidVersion.getVersion(this) >= 7.0) {
+        if (AndroidVersion.getDiagonalInches(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -120,7 +120,7 @@ ImageView circuitImage, equationImage;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opamp_summing);
-        if (AndroidVersion.getVersion(this) >= 7.0) {
+        if (AndroidVersion.getDiagonalInches(this) >= 7.0) {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
