@@ -186,7 +186,7 @@ public class InvertingAmpCompFragment extends Fragment implements View.OnClickLi
                 r1 = r1_new;
             }
 
-        } while (1 == 1);
+        } while (true);
 
         // Refresh the result Listview
         resultAdapter.notifyDataSetChanged();
