@@ -169,9 +169,8 @@ public class fileManager_activity extends AppCompatActivity {
     }
 
     public void OnBtnSort_Click(View view) {
-        ToggleButton tb = sortToggle;
         // Toggle sort direction
-        tb.setChecked(!tb.isChecked());
+        sortToggle.setChecked(!sortToggle.isChecked());
         updateSortIcon();
         // Re-apply current sort
         OnAscendToggleBtn_Click(null);

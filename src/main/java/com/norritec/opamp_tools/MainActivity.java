@@ -345,8 +345,7 @@ public class MainActivity extends MyLangCompat implements View.OnClickListener, 
             // applied on a fresh start.
             case 4:     //结束并重启
                 finish();
-                Intent intent_restart = getIntent();
-                startActivity(intent_restart);
+                startActivity(getIntent());
                 break;
         }
     }
